@@ -1,0 +1,58 @@
+package com.mobile.melkplus.AgenciesList.content;
+
+import android.util.Pair;
+
+import com.mobile.melkplus.Base.enums.OrderByStatus;
+import com.mobile.melkplus.Base.models.AgencyFilter;
+import com.mobile.melkplus.Base.models.User;
+import com.mobile.melkplus.Repository.Repository;
+import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
+
+import java.util.List;
+
+/**
+ * Loads agencies 20 at a time, using the view's filter or an empty one.
+ */
+public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
+
+    public AgenciesContentPresenter(AgenciesContentView view) {
+
+        this.view = view;
+    }
+
+    @Override
+    protected Pair<List<User>, String> getData(Object searchPhrase, String lastId) {
+        // searchPhrase carries the last loaded User, not text. Its ID is the cursor: without one
+        // the order is Newest, with one it switches to Oldest from that ID.
+        User mUser = (User) searchPhrase;
+        Integer maxLoadedUserId = null;
+        if (mUser != null)
+            maxLoadedUserId = mUser.getId();
+
+        return Repository.getInstance().getAgencyProfileList(new AgencyFilter(
+                ((AgenciesContentView) view).getFilter() != null ? ((AgenciesContentView) view).getFilter() : new AgencyFilter.Filter(),
+                maxLoadedUserId != null ? OrderByStatus.Oldest : OrderByStatus.Newest,
+                20,
+                maxLoadedUserId
+        ));
+    }
+
+    @Override
+    protected Pair<List<User>, String> getNewData(Object searchPhrase, String oldestId) {
+        User maxLoadedUser = (User) searchPhrase;
+        Integer maxLoadedUserId = null;
+        if (maxLoadedUser != null)
+            maxLoadedUserId = maxLoadedUser.getId();
+
+        // Newer items are asked for relative to the same ID, always in Newest order.
+        Integer minLoadedUserId = maxLoadedUserId;
+
+        return Repository.getInstance().getAgencyProfileList( new AgencyFilter(
+                ((AgenciesContentView) view).getFilter() != null ? ((AgenciesContentView) view).getFilter() : new AgencyFilter.Filter(),
+                OrderByStatus.Newest,
+                20,
+                minLoadedUserId
+        ));
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.mobile.melkplus.Base.items;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mobile.melkplus.Base.models.User;
+import com.mobile.melkplus.Management.Utils;
+import com.mobile.melkplus.R;
+import com.mobile.ruhallah.commons.fragment.list.SmartItemView;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * List row for a User; setItem fills only the fields for which the user has values.
+ */
+public class AgencyItemView extends SmartItemView<User> {
+
+    @BindView(R.ViewIds.user_avatar)
+    CircleImageView userAvatar;
+
+    @BindView(R.ViewIds.title)
+    TextView title;
+
+    @BindView(R.ViewIds.sub_title)
+    TextView subTitle;
+
+    @BindView(R.ViewIds.phone)
+    TextView phone;
+
+    @BindView(R.ViewIds.mortgage_and_rent)
+    TextView mortgageAndRent;
+
+    @BindView(R.ViewIds.sale_and_buy)
+    TextView saleAndBuy;
+
+    public AgencyItemView(Context context) {
+        super(context);
+        initView();
+    }
+
+    private void initView() {
+        // Inflating with this as root attaches the layout and returns this view, so binding and
+        // the click listener both target the row itself.
+        View view = inflate(getContext(), R.layout.item_agency, this);
+        ButterKnife.bind(this, view);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void setItem(User item, int position) {
+        super.setItem(item, position);
+
+
+        // A null item leaves every view as it was. Each field below is also written only when
+        // present, so absent values keep whatever text was shown before.
+        if (item != null) {
+
+            if (Utils.hasValue(item.getFullName()))
+                title.setText(item.getFullName());
+            if (Utils.hasValue(item.getAgencyName()))
+                subTitle.setText(item.getPrefixAgencyName() + " " + item.getAgencyName());
+
+            if (Utils.hasValue(item.getUserName()))
+                phone.setText(getResources().getString(R.string.mobile)+"  "+item.getUserName());
+
+            if (item.getForRentCount() != null)
+                mortgageAndRent.setText("" + item.getForRentCount());
+            if (item.getForSellCount() != null)
+                saleAndBuy.setText("" + item.getForSellCount());
+
+            if (Utils.hasValue(item.getAvatarImg())) {
+                // Width and height use the same integer resource, which gives a square image; one
+                // drawable serves as both placeholder and error image.
+                Picasso.with(getContext())
+                        .load(item.getAvatarImg())
+                        .resize(getContext().getResources().getInteger(R.integer.image_square_download), getContext().getResources().getInteger(R.integer.image_square_download))
+                        .error(R.drawable.ic_agency_register_header)
+                        .placeholder(R.drawable.ic_agency_register_header)
+                        .into(userAvatar);
+
+            }
+        }
+
+    }
+}

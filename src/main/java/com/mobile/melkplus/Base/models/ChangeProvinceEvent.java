@@ -1,0 +1,10 @@
+package com.mobile.melkplus.Base.models;
+
+/**
+ * Carries no data; only its type tells it apart.
+ */
+public class ChangeProvinceEvent {
+
+    public ChangeProvinceEvent() {
+    }
+}

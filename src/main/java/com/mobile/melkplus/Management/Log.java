@@ -1,0 +1,7 @@
+package com.mobile.melkplus.Management;
+
+public class Log {
+
+    public static void e(String tag, String message) {
+    }
+}

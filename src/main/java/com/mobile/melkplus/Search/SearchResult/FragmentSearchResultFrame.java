@@ -1,0 +1,158 @@
+package com.mobile.melkplus.Search.SearchResult;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mobile.melkplus.Base.enums.AnimalType;
+import com.mobile.melkplus.Base.enums.AssignmentType;
+import com.mobile.melkplus.Base.enums.DocumentType;
+import com.mobile.melkplus.Base.enums.DocumentUsageType;
+import com.mobile.melkplus.Base.enums.GeographicalState;
+import com.mobile.melkplus.Base.enums.PropertyType;
+import com.mobile.melkplus.Base.models.SearchFilterPropertyV2;
+import com.mobile.melkplus.Management.GsonSettings;
+import com.mobile.melkplus.Management.MelkPlusApp;
+import com.mobile.melkplus.Management.Utils;
+import com.mobile.melkplus.R;
+
+/**
+ * Hosts the result list and the filter button. It serves as the SearchResultView that the
+ * presenter reads its search inputs from.
+ */
+public class FragmentSearchResultFrame extends Fragment implements SearchResultView{
+
+
+    private PropertyType propertyType;
+    private AssignmentType assignmentType;
+    private FragmentSearchResult resultFragment;
+
+    @BindView(R.ViewIds.filter)
+    FloatingActionButton filter;
+
+    @BindView(R.ViewIds.toolbar)
+    Toolbar toolbar;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs an arguments Bundle. A missing key gives null, which is then passed on to the
+        // repository as the type.
+        propertyType = (PropertyType) getArguments().getSerializable( "PropertyType");
+        assignmentType = (AssignmentType) getArguments().getSerializable( "AssignmentType");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.fragment_search_result_fram, container, false);
+        // Views must be bound before the toolbar and button are used. The cast requires the host
+        // to be an AppCompatActivity.
+        ButterKnife.bind(this, root);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+
+        setupFilterClick();
+        showResults();
+
+        return root;
+    }
+
+    private void showResults() {
+        // Each call builds a new list fragment in search_container, so paging restarts at page 1
+        // and the current filter is read again. The activity's fragment manager is used, not a
+        // child one.
+        resultFragment = new FragmentSearchResult(this);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                .beginTransaction();
+        transaction.replace(R.ViewIds.search_container, resultFragment);
+        transaction.commit();
+    }
+
+    private void setupFilterClick() {
+        filter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFilter();
+            }
+        });
+    }
+
+    @Override
+    public SearchFilterPropertyV2 getFilterProperty() {
+        // The saved filter is JSON under this preferences key. When there is none, a default
+        // SearchFilterPropertyV2 is returned.
+        String json = MelkPlusApp.getSharedPreferences().getString( "qazwsxFILTER_SEARCHokmijn", null);
+        if (Utils.hasValue(json)){
+            ViewSearchFilters.IndexModel indexModel = GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class);
+            return indexModel.IndexModel();
+        }else {
+            return new SearchFilterPropertyV2();
+        }
+    }
+
+    @Override
+    public PropertyType getPropertyType() {
+        return propertyType;
+    }
+
+    @Override
+    public AssignmentType getAssignmentType() {
+        return assignmentType;
+    }
+
+    private void showFilter(){
+
+        // Pops any filter dialog already shown under the same tag first, so they do not stack.
+        dismissFilter();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        ViewSearchFilters filter = ViewSearchFilters.getInstance(new ViewSearchFilters.CallbackResultSearch() {
+            @Override
+            public void search(Long area, Long dockSize, Long minSpace, Long skeletonAge,
+                               Long buildAge, Long unit, Long price, Long advanceRent, Long rent,
+                               Long homeSize1, Long homeSize2, Long dockWidth, Long landSpace, Long floorCount,
+                               Long dockDepth, Long dockArea, Long houseSize, Long homeSize3, AnimalType kindOfAnimal,
+                               GeographicalState geographicalState, DocumentUsageType docUsage, DocumentType docType,
+                               boolean hasDebt, boolean hasn, boolean forWorker, boolean forPerformance) {
+                // The passed values are not read here. The new list's presenter gets the filter
+                // through getFilterProperty on every page load.
+                showResults();
+            }
+
+            @Override
+            public PropertyType getPropertyType() {
+                return propertyType;
+            }
+
+            @Override
+            public AssignmentType getAssignmentType() {
+                return assignmentType;
+            }
+        });
+
+        filter.show(fragmentManager, "fragment_filter");
+    }
+
+    private void dismissFilter(){
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        ViewSearchFilters oldFilter = (ViewSearchFilters) fragmentManager.findFragmentByTag("fragment_filter");
+        if (oldFilter != null){
+            // Pops the back-stack entry named by the dialog's tag, together with every entry above
+            // it.
+            fragmentManager.popBackStack(oldFilter.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+}
