@@ -91,7 +91,7 @@ public class MainActivity extends ActivityConfigAware {
         // count of zero means the dashboard is showing.
         dashboardFragment = new FragmentDashboard();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.body, dashboardFragment);
+        transaction.replace(R.id.body, dashboardFragment);
         transaction.commit();
 
         // Builds the drawer before any login or profile event can arrive, because EventBus
@@ -415,13 +415,13 @@ public class MainActivity extends ActivityConfigAware {
                 }
 
                 public void bindProfile(User user) {
-                    ((TextView) headerView.findViewById(R.ViewIds.name)).setText(user.getFullName());
-                    ((TextView) headerView.findViewById(R.ViewIds.phone_number)).setText(user.getUserName());
+                    ((TextView) headerView.findViewById(R.id.name)).setText(user.getFullName());
+                    ((TextView) headerView.findViewById(R.id.phone_number)).setText(user.getUserName());
 
                     // The avatar is requested only when the user has an image value; otherwise the
                     // view keeps its default image.
                     if (Utils.hasValue(user.getAvatarImg())) {
-                        SimpleDraweeView draweeView = (SimpleDraweeView) headerView.findViewById(R.ViewIds.user_avatar);
+                        SimpleDraweeView draweeView = (SimpleDraweeView) headerView.findViewById(R.id.user_avatar);
                         // Decodes at the configured list width and height rather than full size to
                         // keep memory use low.
                         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.getAvatarImg()))
@@ -489,7 +489,7 @@ public class MainActivity extends ActivityConfigAware {
 
             // The login button only opens the account screen. The drawer switches layout later
             // through a LoginEvent or ProfileEvent.
-            headerView.findViewById(R.ViewIds.login_btn).setOnClickListener(new View.OnClickListener() {
+            headerView.findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ActivityHelper.openAccount(MainActivity.this);

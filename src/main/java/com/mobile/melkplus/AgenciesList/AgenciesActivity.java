@@ -21,9 +21,9 @@ import com.mobile.melkplus.R;
 public class AgenciesActivity extends ActivityConfigAware implements AgencyFilterFragment.AgencyFilterCallback, AgenciesContentFragment.AgenciesContentCallback {
 
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.filter)
+    @BindView(R.id.filter)
     FloatingActionButton filterBtn;
 
 
@@ -46,7 +46,7 @@ public class AgenciesActivity extends ActivityConfigAware implements AgencyFilte
         // This activity is the list's filter source, so getFilter below answers its loads.
         contentFragment = AgenciesContentFragment.newInstance(this);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.ViewIds.content, contentFragment)
+                .replace(R.id.content, contentFragment)
                 .commit();
 
 

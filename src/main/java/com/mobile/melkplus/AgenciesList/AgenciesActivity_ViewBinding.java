@@ -28,8 +28,8 @@ public class AgenciesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the ID is missing or the view has another type.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.filterBtn = Utils.findRequiredViewAsType(source, R.ViewIds.filter, "field 'filterBtn'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.filterBtn = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filterBtn'", FloatingActionButton.class);
   }
 
   @Override

@@ -41,13 +41,13 @@ public class AgencyFilterFragment extends DialogFragment {
     public AgencyFilterFragment() {
     }
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.location_button_city)
+    @BindView(R.id.location_button_city)
     LocationButton locationButtonCity;
-    @BindView(R.ViewIds.location_button_regions)
+    @BindView(R.id.location_button_regions)
     LocationButton locationButtonRegions;
-    @BindView(R.ViewIds.agency_name)
+    @BindView(R.id.agency_name)
     TextInputEditText agencyName;
 
 
@@ -70,7 +70,7 @@ public class AgencyFilterFragment extends DialogFragment {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
-                    case R.ViewIds.action_done:
+                    case R.id.action_done:
 
                         // With no city picked, the filter carries a null city.
                         Location city = locationButtonCity.getCitiesList().size() > 0 ? locationButtonCity.getCitiesList().get(0) : null;

@@ -23,10 +23,10 @@ public class AgencyFilterFragment_ViewBinding implements Unbinder {
   public AgencyFilterFragment_ViewBinding(AgencyFilterFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_city, "field 'locationButtonCity'", LocationButton.class);
-    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
-    target.agencyName = Utils.findRequiredViewAsType(source, R.ViewIds.agency_name, "field 'agencyName'", TextInputEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.id.location_button_city, "field 'locationButtonCity'", LocationButton.class);
+    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.id.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
+    target.agencyName = Utils.findRequiredViewAsType(source, R.id.agency_name, "field 'agencyName'", TextInputEditText.class);
   }
 
   @Override

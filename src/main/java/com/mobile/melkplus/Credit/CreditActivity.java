@@ -25,19 +25,19 @@ public class CreditActivity extends ActivityConfigAware implements ICreditView {
 
     private SmartLoadingView loadingView;
     private CreditPresenter presenter;
-    @BindView(R.ViewIds.charge_wallet)
+    @BindView(R.id.charge_wallet)
     TextView chargeWallet;
-    @BindView(R.ViewIds.score_invite_friends)
+    @BindView(R.id.score_invite_friends)
     TextView scoreInviteFriends;
-    @BindView(R.ViewIds.rate_invite_friends)
+    @BindView(R.id.rate_invite_friends)
     TextView rateInviteFriends;
-    @BindView(R.ViewIds.score_submit_property)
+    @BindView(R.id.score_submit_property)
     TextView scoreSubmitProperty;
-    @BindView(R.ViewIds.rate_submit_property)
+    @BindView(R.id.rate_submit_property)
     TextView rateSubmitProperty;
-    @BindView(R.ViewIds.coupon)
+    @BindView(R.id.coupon)
     TextView coupon;
-    @BindView(R.ViewIds.increase_credit_btn)
+    @BindView(R.id.increase_credit_btn)
     Button increaseCreditBtn;
 
     @Override

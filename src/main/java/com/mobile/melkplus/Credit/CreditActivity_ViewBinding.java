@@ -29,13 +29,13 @@ public class CreditActivity_ViewBinding implements Unbinder {
 
     // A missing view or one of the wrong type fails here. The quoted field name appears in that
     // error.
-    target.chargeWallet = Utils.findRequiredViewAsType(source, R.ViewIds.charge_wallet, "field 'chargeWallet'", TextView.class);
-    target.scoreInviteFriends = Utils.findRequiredViewAsType(source, R.ViewIds.score_invite_friends, "field 'scoreInviteFriends'", TextView.class);
-    target.rateInviteFriends = Utils.findRequiredViewAsType(source, R.ViewIds.rate_invite_friends, "field 'rateInviteFriends'", TextView.class);
-    target.scoreSubmitProperty = Utils.findRequiredViewAsType(source, R.ViewIds.score_submit_property, "field 'scoreSubmitProperty'", TextView.class);
-    target.rateSubmitProperty = Utils.findRequiredViewAsType(source, R.ViewIds.rate_submit_property, "field 'rateSubmitProperty'", TextView.class);
-    target.coupon = Utils.findRequiredViewAsType(source, R.ViewIds.coupon, "field 'coupon'", TextView.class);
-    target.increaseCreditBtn = Utils.findRequiredViewAsType(source, R.ViewIds.increase_credit_btn, "field 'increaseCreditBtn'", Button.class);
+    target.chargeWallet = Utils.findRequiredViewAsType(source, R.id.charge_wallet, "field 'chargeWallet'", TextView.class);
+    target.scoreInviteFriends = Utils.findRequiredViewAsType(source, R.id.score_invite_friends, "field 'scoreInviteFriends'", TextView.class);
+    target.rateInviteFriends = Utils.findRequiredViewAsType(source, R.id.rate_invite_friends, "field 'rateInviteFriends'", TextView.class);
+    target.scoreSubmitProperty = Utils.findRequiredViewAsType(source, R.id.score_submit_property, "field 'scoreSubmitProperty'", TextView.class);
+    target.rateSubmitProperty = Utils.findRequiredViewAsType(source, R.id.rate_submit_property, "field 'rateSubmitProperty'", TextView.class);
+    target.coupon = Utils.findRequiredViewAsType(source, R.id.coupon, "field 'coupon'", TextView.class);
+    target.increaseCreditBtn = Utils.findRequiredViewAsType(source, R.id.increase_credit_btn, "field 'increaseCreditBtn'", Button.class);
   }
 
   @Override

@@ -33,26 +33,26 @@ public class FragmentDashboard_ViewBinding implements Unbinder {
   public FragmentDashboard_ViewBinding(FragmentDashboard target, View source) {
     this.target = target;
 
-    target.saleBt = Utils.findRequiredViewAsType(source, R.ViewIds.sale_bt, "field 'saleBt'", LinearLayout.class);
-    target.mortgageAndRentBt = Utils.findRequiredViewAsType(source, R.ViewIds.mortgage_and_rent_bt, "field 'mortgageAndRentBt'", LinearLayout.class);
-    target.preSaleBt = Utils.findRequiredViewAsType(source, R.ViewIds.pre_sale, "field 'preSaleBt'", LinearLayout.class);
-    target.mainFrame = Utils.findRequiredViewAsType(source, R.ViewIds.main_frame, "field 'mainFrame'", RelativeLayout.class);
-    target.sectionCircle = Utils.findRequiredViewAsType(source, R.ViewIds.section_circle, "field 'sectionCircle'", LinearLayout.class);
+    target.saleBt = Utils.findRequiredViewAsType(source, R.id.sale_bt, "field 'saleBt'", LinearLayout.class);
+    target.mortgageAndRentBt = Utils.findRequiredViewAsType(source, R.id.mortgage_and_rent_bt, "field 'mortgageAndRentBt'", LinearLayout.class);
+    target.preSaleBt = Utils.findRequiredViewAsType(source, R.id.pre_sale, "field 'preSaleBt'", LinearLayout.class);
+    target.mainFrame = Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mainFrame'", RelativeLayout.class);
+    target.sectionCircle = Utils.findRequiredViewAsType(source, R.id.section_circle, "field 'sectionCircle'", LinearLayout.class);
     // Bound as a plain View with no cast, so the layout may use any view class for this id.
-    target.background = Utils.findRequiredView(source, R.ViewIds.background, "field 'background'");
-    target.floatingMenu = Utils.findRequiredViewAsType(source, R.ViewIds.floating_menu, "field 'floatingMenu'", RelativeLayout.class);
-    target.saleFab = Utils.findRequiredViewAsType(source, R.ViewIds.sale_fab, "field 'saleFab'", FloatingActionButton.class);
-    target.preSaleFab = Utils.findRequiredViewAsType(source, R.ViewIds.pre_sale_fab, "field 'preSaleFab'", FloatingActionButton.class);
-    target.mortgageAndRentFab = Utils.findRequiredViewAsType(source, R.ViewIds.mortgage_and_rent_fab, "field 'mortgageAndRentFab'", FloatingActionButton.class);
-    target.urgentSaleMenu = Utils.findRequiredViewAsType(source, R.ViewIds.urgent_sale_menu, "field 'urgentSaleMenu'", Button.class);
-    target.favoriteMenu = Utils.findRequiredViewAsType(source, R.ViewIds.favorite_menu, "field 'favoriteMenu'", Button.class);
-    target.searchMenu = Utils.findRequiredViewAsType(source, R.ViewIds.search_menu, "field 'searchMenu'", Button.class);
-    target.myAroundProperty = Utils.findRequiredViewAsType(source, R.ViewIds.my_around_property, "field 'myAroundProperty'", Button.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.iconApp = Utils.findRequiredViewAsType(source, R.ViewIds.icon_app, "field 'iconApp'", ImageView.class);
-    target.sectionCircleTitle = Utils.findRequiredViewAsType(source, R.ViewIds.section_circle_title, "field 'sectionCircleTitle'", TextView.class);
+    target.background = Utils.findRequiredView(source, R.id.background, "field 'background'");
+    target.floatingMenu = Utils.findRequiredViewAsType(source, R.id.floating_menu, "field 'floatingMenu'", RelativeLayout.class);
+    target.saleFab = Utils.findRequiredViewAsType(source, R.id.sale_fab, "field 'saleFab'", FloatingActionButton.class);
+    target.preSaleFab = Utils.findRequiredViewAsType(source, R.id.pre_sale_fab, "field 'preSaleFab'", FloatingActionButton.class);
+    target.mortgageAndRentFab = Utils.findRequiredViewAsType(source, R.id.mortgage_and_rent_fab, "field 'mortgageAndRentFab'", FloatingActionButton.class);
+    target.urgentSaleMenu = Utils.findRequiredViewAsType(source, R.id.urgent_sale_menu, "field 'urgentSaleMenu'", Button.class);
+    target.favoriteMenu = Utils.findRequiredViewAsType(source, R.id.favorite_menu, "field 'favoriteMenu'", Button.class);
+    target.searchMenu = Utils.findRequiredViewAsType(source, R.id.search_menu, "field 'searchMenu'", Button.class);
+    target.myAroundProperty = Utils.findRequiredViewAsType(source, R.id.my_around_property, "field 'myAroundProperty'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.iconApp = Utils.findRequiredViewAsType(source, R.id.icon_app, "field 'iconApp'", ImageView.class);
+    target.sectionCircleTitle = Utils.findRequiredViewAsType(source, R.id.section_circle_title, "field 'sectionCircleTitle'", TextView.class);
     // The field name differs from its id; the view is looked up by provinces.
-    target.locationSelection = Utils.findRequiredViewAsType(source, R.ViewIds.provinces, "field 'locationSelection'", LocationSimpleTextView.class);
+    target.locationSelection = Utils.findRequiredViewAsType(source, R.id.provinces, "field 'locationSelection'", LocationSimpleTextView.class);
   }
 
   /**

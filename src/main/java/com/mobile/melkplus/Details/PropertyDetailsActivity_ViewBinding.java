@@ -47,45 +47,45 @@ public class PropertyDetailsActivity_ViewBinding implements Unbinder {
   public PropertyDetailsActivity_ViewBinding(PropertyDetailsActivity target, View source) {
     this.target = target;
 
-    target.mainInfoFrame = Utils.findRequiredViewAsType(source, R.ViewIds.main_info_frame, "field 'mainInfoFrame'", TableLayout.class);
-    target.moreInfoFrame = Utils.findRequiredViewAsType(source, R.ViewIds.more_information_frame, "field 'moreInfoFrame'", TableLayout.class);
-    target.facilitiesFrame = Utils.findRequiredViewAsType(source, R.ViewIds.facilities_frame, "field 'facilitiesFrame'", TableLayout.class);
-    target.facilitiesTitle = Utils.findRequiredViewAsType(source, R.ViewIds.facilities_title, "field 'facilitiesTitle'", TextView.class);
-    target.moreInformationTitle = Utils.findRequiredViewAsType(source, R.ViewIds.more_information_title, "field 'moreInformationTitle'", TextView.class);
-    target.sliderLayout = Utils.findRequiredViewAsType(source, R.ViewIds.slider, "field 'sliderLayout'", SliderLayout.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.description, "field 'description'", TextView.class);
-    target.descriptionFrame = Utils.findRequiredViewAsType(source, R.ViewIds.description_frame, "field 'descriptionFrame'", LinearLayout.class);
+    target.mainInfoFrame = Utils.findRequiredViewAsType(source, R.id.main_info_frame, "field 'mainInfoFrame'", TableLayout.class);
+    target.moreInfoFrame = Utils.findRequiredViewAsType(source, R.id.more_information_frame, "field 'moreInfoFrame'", TableLayout.class);
+    target.facilitiesFrame = Utils.findRequiredViewAsType(source, R.id.facilities_frame, "field 'facilitiesFrame'", TableLayout.class);
+    target.facilitiesTitle = Utils.findRequiredViewAsType(source, R.id.facilities_title, "field 'facilitiesTitle'", TextView.class);
+    target.moreInformationTitle = Utils.findRequiredViewAsType(source, R.id.more_information_title, "field 'moreInformationTitle'", TextView.class);
+    target.sliderLayout = Utils.findRequiredViewAsType(source, R.id.slider, "field 'sliderLayout'", SliderLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.descriptionFrame = Utils.findRequiredViewAsType(source, R.id.description_frame, "field 'descriptionFrame'", LinearLayout.class);
     // Field and id names differ here; the view is found by same_properties.
-    target.samePropertiesFrame = Utils.findRequiredViewAsType(source, R.ViewIds.same_properties, "field 'samePropertiesFrame'", FrameLayout.class);
-    target.earthBtn = Utils.findRequiredViewAsType(source, R.ViewIds.earth_btn, "field 'earthBtn'", ImageView.class);
-    target.mapBtn = Utils.findRequiredViewAsType(source, R.ViewIds.map_btn, "field 'mapBtn'", ImageView.class);
-    target.mapFrame = Utils.findRequiredViewAsType(source, R.ViewIds.map_frame, "field 'mapFrame'", FrameLayout.class);
-    target.sliderBtn = Utils.findRequiredViewAsType(source, R.ViewIds.slider_btn, "field 'sliderBtn'", ImageView.class);
+    target.samePropertiesFrame = Utils.findRequiredViewAsType(source, R.id.same_properties, "field 'samePropertiesFrame'", FrameLayout.class);
+    target.earthBtn = Utils.findRequiredViewAsType(source, R.id.earth_btn, "field 'earthBtn'", ImageView.class);
+    target.mapBtn = Utils.findRequiredViewAsType(source, R.id.map_btn, "field 'mapBtn'", ImageView.class);
+    target.mapFrame = Utils.findRequiredViewAsType(source, R.id.map_frame, "field 'mapFrame'", FrameLayout.class);
+    target.sliderBtn = Utils.findRequiredViewAsType(source, R.id.slider_btn, "field 'sliderBtn'", ImageView.class);
     // Here and on the next line the generic ids retry_btn and error_msg feed the agency retry
     // fields.
-    target.retryAgencyBtn = Utils.findRequiredViewAsType(source, R.ViewIds.retry_btn, "field 'retryAgencyBtn'", ImageButton.class);
-    target.errorAgencyMsg = Utils.findRequiredViewAsType(source, R.ViewIds.error_msg, "field 'errorAgencyMsg'", TextView.class);
-    target.agencyFrameData = Utils.findRequiredViewAsType(source, R.ViewIds.agency_frame_data, "field 'agencyFrameData'", FrameLayout.class);
-    target.agencyFrameLoading = Utils.findRequiredViewAsType(source, R.ViewIds.agency_frame_loading, "field 'agencyFrameLoading'", FrameLayout.class);
-    target.agencyFrameRetry = Utils.findRequiredViewAsType(source, R.ViewIds.agency_frame_retry, "field 'agencyFrameRetry'", LinearLayout.class);
-    target.agencyInfoFrame = Utils.findRequiredViewAsType(source, R.ViewIds.agency_info_frame, "field 'agencyInfoFrame'", TableLayout.class);
-    target.userAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.user_avatar, "field 'userAvatar'", CircleImageView.class);
-    target.favBtn = Utils.findRequiredViewAsType(source, R.ViewIds.fav_btn, "field 'favBtn'", ImageView.class);
-    target.shareBtn = Utils.findRequiredViewAsType(source, R.ViewIds.share_btn, "field 'shareBtn'", ImageView.class);
-    target.favLoading = Utils.findRequiredViewAsType(source, R.ViewIds.fav_loading, "field 'favLoading'", SmartCircularProgressBar.class);
-    target.visitProfile = Utils.findRequiredViewAsType(source, R.ViewIds.visit_profile, "field 'visitProfile'", Button.class);
+    target.retryAgencyBtn = Utils.findRequiredViewAsType(source, R.id.retry_btn, "field 'retryAgencyBtn'", ImageButton.class);
+    target.errorAgencyMsg = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'errorAgencyMsg'", TextView.class);
+    target.agencyFrameData = Utils.findRequiredViewAsType(source, R.id.agency_frame_data, "field 'agencyFrameData'", FrameLayout.class);
+    target.agencyFrameLoading = Utils.findRequiredViewAsType(source, R.id.agency_frame_loading, "field 'agencyFrameLoading'", FrameLayout.class);
+    target.agencyFrameRetry = Utils.findRequiredViewAsType(source, R.id.agency_frame_retry, "field 'agencyFrameRetry'", LinearLayout.class);
+    target.agencyInfoFrame = Utils.findRequiredViewAsType(source, R.id.agency_info_frame, "field 'agencyInfoFrame'", TableLayout.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.favBtn = Utils.findRequiredViewAsType(source, R.id.fav_btn, "field 'favBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", ImageView.class);
+    target.favLoading = Utils.findRequiredViewAsType(source, R.id.fav_loading, "field 'favLoading'", SmartCircularProgressBar.class);
+    target.visitProfile = Utils.findRequiredViewAsType(source, R.id.visit_profile, "field 'visitProfile'", Button.class);
     // Four separate ids, image_info_1 to image_info_4; all four must exist in the layout.
-    target.imageInfo1 = Utils.findRequiredViewAsType(source, R.ViewIds.image_info_1, "field 'imageInfo1'", CircleImageWithCaption.class);
-    target.imageInfo2 = Utils.findRequiredViewAsType(source, R.ViewIds.image_info_2, "field 'imageInfo2'", CircleImageWithCaption.class);
-    target.imageInfo3 = Utils.findRequiredViewAsType(source, R.ViewIds.image_info_3, "field 'imageInfo3'", CircleImageWithCaption.class);
-    target.imageInfo4 = Utils.findRequiredViewAsType(source, R.ViewIds.image_info_4, "field 'imageInfo4'", CircleImageWithCaption.class);
-    target.titlePreparedView = Utils.findRequiredViewAsType(source, R.ViewIds.title_prepared, "field 'titlePreparedView'", TextView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'titleView'", TextView.class);
-    target.visitView = Utils.findRequiredViewAsType(source, R.ViewIds.visit, "field 'visitView'", TextView.class);
-    target.dateView = Utils.findRequiredViewAsType(source, R.ViewIds.date, "field 'dateView'", TextView.class);
+    target.imageInfo1 = Utils.findRequiredViewAsType(source, R.id.image_info_1, "field 'imageInfo1'", CircleImageWithCaption.class);
+    target.imageInfo2 = Utils.findRequiredViewAsType(source, R.id.image_info_2, "field 'imageInfo2'", CircleImageWithCaption.class);
+    target.imageInfo3 = Utils.findRequiredViewAsType(source, R.id.image_info_3, "field 'imageInfo3'", CircleImageWithCaption.class);
+    target.imageInfo4 = Utils.findRequiredViewAsType(source, R.id.image_info_4, "field 'imageInfo4'", CircleImageWithCaption.class);
+    target.titlePreparedView = Utils.findRequiredViewAsType(source, R.id.title_prepared, "field 'titlePreparedView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.visitView = Utils.findRequiredViewAsType(source, R.id.visit, "field 'visitView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
     // Same id as the dashboard's toolbar; each binding searches only its own root view.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
   }
 
   /**

@@ -47,29 +47,29 @@ public class HomeFiltersView extends DialogFragment {
     public static final String PROPERTY_HOME = "propertyHome";
     public static final String ASSIGNMENT_HOME = "assignmentHome";
     private View rootView;
-    @BindView(R.ViewIds.apartment)
+    @BindView(R.id.apartment)
     ItemViewPropertyType apartment;
-    @BindView(R.ViewIds.shop)
+    @BindView(R.id.shop)
     ItemViewPropertyType shop;
-    @BindView(R.ViewIds.stockyards)
+    @BindView(R.id.stockyards)
     ItemViewPropertyType stockyards;
-    @BindView(R.ViewIds.earth)
+    @BindView(R.id.earth)
     ItemViewPropertyType earth;
-    @BindView(R.ViewIds.villa)
+    @BindView(R.id.villa)
     ItemViewPropertyType villa;
-    @BindView(R.ViewIds.commercial)
+    @BindView(R.id.commercial)
     ItemViewPropertyType commercial;
-    @BindView(R.ViewIds.farm)
+    @BindView(R.id.farm)
     ItemViewPropertyType farm;
-    @BindView(R.ViewIds.factory)
+    @BindView(R.id.factory)
     ItemViewPropertyType factory;
-    @BindView(R.ViewIds.mortgage_and_rent)
+    @BindView(R.id.mortgage_and_rent)
     ItemViewAssignmentType mortgageAndRent;
-    @BindView(R.ViewIds.sale_and_buy)
+    @BindView(R.id.sale_and_buy)
     ItemViewAssignmentType saleAndBuy;
-    @BindView(R.ViewIds.frame)
+    @BindView(R.id.frame)
     LinearLayout frame;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private Callback callback;
 
@@ -118,7 +118,7 @@ public class HomeFiltersView extends DialogFragment {
                 int id = item.getItemId();
 
                 switch (id) {
-                    case R.ViewIds.action_done:
+                    case R.id.action_done:
                         if (callback != null)
                             callback.done();
                         // commit writes synchronously, so the lists are stored before the dialog

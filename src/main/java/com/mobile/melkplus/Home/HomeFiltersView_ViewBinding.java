@@ -21,18 +21,18 @@ public class HomeFiltersView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, when a view id is missing or the view is not of the expected type.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.saleAndBuy = Utils.findRequiredViewAsType(source, R.ViewIds.sale_and_buy, "field 'saleAndBuy'", ItemViewAssignmentType.class);
-    target.mortgageAndRent = Utils.findRequiredViewAsType(source, R.ViewIds.mortgage_and_rent, "field 'mortgageAndRent'", ItemViewAssignmentType.class);
-    target.apartment = Utils.findRequiredViewAsType(source, R.ViewIds.apartment, "field 'apartment'", ItemViewPropertyType.class);
-    target.shop = Utils.findRequiredViewAsType(source, R.ViewIds.shop, "field 'shop'", ItemViewPropertyType.class);
-    target.stockyards = Utils.findRequiredViewAsType(source, R.ViewIds.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
-    target.earth = Utils.findRequiredViewAsType(source, R.ViewIds.earth, "field 'earth'", ItemViewPropertyType.class);
-    target.villa = Utils.findRequiredViewAsType(source, R.ViewIds.villa, "field 'villa'", ItemViewPropertyType.class);
-    target.commercial = Utils.findRequiredViewAsType(source, R.ViewIds.commercial, "field 'commercial'", ItemViewPropertyType.class);
-    target.farm = Utils.findRequiredViewAsType(source, R.ViewIds.farm, "field 'farm'", ItemViewPropertyType.class);
-    target.factory = Utils.findRequiredViewAsType(source, R.ViewIds.factory, "field 'factory'", ItemViewPropertyType.class);
-    target.frame = Utils.findRequiredViewAsType(source, R.ViewIds.frame, "field 'frame'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.saleAndBuy = Utils.findRequiredViewAsType(source, R.id.sale_and_buy, "field 'saleAndBuy'", ItemViewAssignmentType.class);
+    target.mortgageAndRent = Utils.findRequiredViewAsType(source, R.id.mortgage_and_rent, "field 'mortgageAndRent'", ItemViewAssignmentType.class);
+    target.apartment = Utils.findRequiredViewAsType(source, R.id.apartment, "field 'apartment'", ItemViewPropertyType.class);
+    target.shop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'shop'", ItemViewPropertyType.class);
+    target.stockyards = Utils.findRequiredViewAsType(source, R.id.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
+    target.earth = Utils.findRequiredViewAsType(source, R.id.earth, "field 'earth'", ItemViewPropertyType.class);
+    target.villa = Utils.findRequiredViewAsType(source, R.id.villa, "field 'villa'", ItemViewPropertyType.class);
+    target.commercial = Utils.findRequiredViewAsType(source, R.id.commercial, "field 'commercial'", ItemViewPropertyType.class);
+    target.farm = Utils.findRequiredViewAsType(source, R.id.farm, "field 'farm'", ItemViewPropertyType.class);
+    target.factory = Utils.findRequiredViewAsType(source, R.id.factory, "field 'factory'", ItemViewPropertyType.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
   }
 
   @Override

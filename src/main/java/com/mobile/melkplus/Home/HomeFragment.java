@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeFragment extends Fragment {
 
-    @BindView(R.ViewIds.filter)
+    @BindView(R.id.filter)
     FloatingActionButton filter;
 
     /**
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
      */
     public void prepareContent() {
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.ViewIds.content_home, FragmentHomeContent.newInstance(new FragmentHomeContent.Callback() {
+                .replace(R.id.content_home, FragmentHomeContent.newInstance(new FragmentHomeContent.Callback() {
                     @Override
                     public com.marshalchen.ultimaterecyclerview.ui.floatingactionbutton.FloatingActionButton getFAB() {
                         return filter;

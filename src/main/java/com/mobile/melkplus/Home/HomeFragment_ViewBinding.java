@@ -20,7 +20,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.filter = Utils.findRequiredViewAsType(source, R.ViewIds.filter, "field 'filter'", FloatingActionButton.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", FloatingActionButton.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 import com.mobile.melkplus.Base.callback.DoneCallback;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.R;
-import com.mobile.melkplus.R.ViewIds;
+import com.mobile.melkplus.R.id;
 import com.mobile.ruhallah.commons.utils.text.span.CustomSpannableStringConstructor;
 import com.mobile.ruhallah.commons.widgets.SmartToolbar;
 
@@ -65,10 +65,10 @@ public class UIUtils {
         // Inflating into a FrameLayout parent attaches the layout to it, so the msg and img views
         // are looked up through content.
         inflater.inflate(R.layout.layout_dialog_msg_img, content);
-        TextView textView = ((TextView) content.findViewById(ViewIds.msg));
+        TextView textView = ((TextView) content.findViewById(R.id.msg));
         textView.setText(message);
 
-        ImageView imageView = ((ImageView) content.findViewById(ViewIds.img));
+        ImageView imageView = ((ImageView) content.findViewById(R.id.img));
         imageView.setImageResource(resId);
 
         builder.setView(content);
@@ -93,7 +93,7 @@ public class UIUtils {
                     switch (item.getItemId()) {
                         // The callback runs before the dismiss, so it still sees the dialog
                         // showing. Any other item is consumed without action.
-                        case ViewIds.action_done:
+                        case R.id.action_done:
                             callback.done();
                             dialog.dismiss();
                             break;

@@ -91,14 +91,14 @@ public class HorizontalAdapterMyAroundProperties extends PagerAdapter {
      * Fills one page with the address, image, status colour and price lines of a property.
      */
     private void bindItemView(final Property property, View container, final int position) {
-        View statusBar = container.findViewById(R.ViewIds.status_bar);
-        SimpleDraweeView pic = container.findViewById(R.ViewIds.pic);
-        TextView address = container.findViewById(R.ViewIds.address);
-        TextView price = container.findViewById(R.ViewIds.price);
-        TextView prepayment = container.findViewById(R.ViewIds.prepayment);
-        TextView rent = container.findViewById(R.ViewIds.rent);
+        View statusBar = container.findViewById(R.id.status_bar);
+        SimpleDraweeView pic = container.findViewById(R.id.pic);
+        TextView address = container.findViewById(R.id.address);
+        TextView price = container.findViewById(R.id.price);
+        TextView prepayment = container.findViewById(R.id.prepayment);
+        TextView rent = container.findViewById(R.id.rent);
 
-        LinearLayout holder = container.findViewById(R.ViewIds.frame);
+        LinearLayout holder = container.findViewById(R.id.frame);
 
 
         holder.setOnClickListener(new View.OnClickListener() {

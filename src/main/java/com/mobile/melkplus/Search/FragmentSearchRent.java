@@ -47,45 +47,45 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FragmentSearchRent extends Fragment {
 
 
-    @BindView(R.ViewIds.frame_trust)
+    @BindView(R.id.frame_trust)
     protected FrameLayout frameTrust;
-    @BindView(R.ViewIds.title_trust)
+    @BindView(R.id.title_trust)
     protected TextView titleTrust;
-    @BindView(R.ViewIds.trust_str)
+    @BindView(R.id.trust_str)
     protected TextView trustStr;
-    @BindView(R.ViewIds.card_trust)
+    @BindView(R.id.card_trust)
     protected CardView cardTrust;
 
-    @BindView(R.ViewIds.frame_rent)
+    @BindView(R.id.frame_rent)
     protected FrameLayout frameRent;
-    @BindView(R.ViewIds.title_rent)
+    @BindView(R.id.title_rent)
     protected TextView titleRent;
-    @BindView(R.ViewIds.rent_str)
+    @BindView(R.id.rent_str)
     protected TextView rentStr;
-    @BindView(R.ViewIds.card_rent)
+    @BindView(R.id.card_rent)
     protected CardView cardRent;
 
-    @BindView(R.ViewIds.apartment)
+    @BindView(R.id.apartment)
     protected ItemViewPropertyType apartment;
-    @BindView(R.ViewIds.shop)
+    @BindView(R.id.shop)
     protected ItemViewPropertyType shop;
-    @BindView(R.ViewIds.stockyards)
+    @BindView(R.id.stockyards)
     protected ItemViewPropertyType stockyards;
-    @BindView(R.ViewIds.earth)
+    @BindView(R.id.earth)
     protected ItemViewPropertyType earth;
-    @BindView(R.ViewIds.villa)
+    @BindView(R.id.villa)
     protected ItemViewPropertyType villa;
-    @BindView(R.ViewIds.commercial)
+    @BindView(R.id.commercial)
     protected ItemViewPropertyType commercial;
-    @BindView(R.ViewIds.factory)
+    @BindView(R.id.factory)
     protected ItemViewPropertyType factory;
-    @BindView(R.ViewIds.farm)
+    @BindView(R.id.farm)
     protected ItemViewPropertyType farm;
-    @BindView(R.ViewIds.search_bt)
+    @BindView(R.id.search_bt)
     protected Button searchBt;
-    @BindView(R.ViewIds.location_button_city)
+    @BindView(R.id.location_button_city)
     protected LocationButton locationButtonCity;
-    @BindView(R.ViewIds.location_button_regions)
+    @BindView(R.id.location_button_regions)
     protected LocationButton locationButtonRegions;
     /**
      * Assigned in onCreateView. It is the root searched by findViewWithTag for the property type
@@ -233,7 +233,7 @@ public class FragmentSearchRent extends Fragment {
                             .getSupportFragmentManager().beginTransaction();
                     // add rather than replace, together with addToBackStack, keeps this fragment
                     // and its selections underneath for the back button.
-                    ft.add(R.ViewIds.body, fragment);
+                    ft.add(R.id.body, fragment);
                     ft.addToBackStack(null);
                     ft.commit();
                     saveFilters();

@@ -24,25 +24,25 @@ public class FragmentSearchRent_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // field name appears in that error.
-    target.frameTrust = Utils.findRequiredViewAsType(source, R.ViewIds.frame_trust, "field 'frameTrust'", FrameLayout.class);
-    target.titleTrust = Utils.findRequiredViewAsType(source, R.ViewIds.title_trust, "field 'titleTrust'", TextView.class);
-    target.trustStr = Utils.findRequiredViewAsType(source, R.ViewIds.trust_str, "field 'trustStr'", TextView.class);
-    target.cardTrust = Utils.findRequiredViewAsType(source, R.ViewIds.card_trust, "field 'cardTrust'", CardView.class);
-    target.frameRent = Utils.findRequiredViewAsType(source, R.ViewIds.frame_rent, "field 'frameRent'", FrameLayout.class);
-    target.titleRent = Utils.findRequiredViewAsType(source, R.ViewIds.title_rent, "field 'titleRent'", TextView.class);
-    target.rentStr = Utils.findRequiredViewAsType(source, R.ViewIds.rent_str, "field 'rentStr'", TextView.class);
-    target.cardRent = Utils.findRequiredViewAsType(source, R.ViewIds.card_rent, "field 'cardRent'", CardView.class);
-    target.apartment = Utils.findRequiredViewAsType(source, R.ViewIds.apartment, "field 'apartment'", ItemViewPropertyType.class);
-    target.shop = Utils.findRequiredViewAsType(source, R.ViewIds.shop, "field 'shop'", ItemViewPropertyType.class);
-    target.stockyards = Utils.findRequiredViewAsType(source, R.ViewIds.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
-    target.earth = Utils.findRequiredViewAsType(source, R.ViewIds.earth, "field 'earth'", ItemViewPropertyType.class);
-    target.villa = Utils.findRequiredViewAsType(source, R.ViewIds.villa, "field 'villa'", ItemViewPropertyType.class);
-    target.commercial = Utils.findRequiredViewAsType(source, R.ViewIds.commercial, "field 'commercial'", ItemViewPropertyType.class);
-    target.factory = Utils.findRequiredViewAsType(source, R.ViewIds.factory, "field 'factory'", ItemViewPropertyType.class);
-    target.farm = Utils.findRequiredViewAsType(source, R.ViewIds.farm, "field 'farm'", ItemViewPropertyType.class);
-    target.searchBt = Utils.findRequiredViewAsType(source, R.ViewIds.search_bt, "field 'searchBt'", Button.class);
-    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_city, "field 'locationButtonCity'", LocationButton.class);
-    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
+    target.frameTrust = Utils.findRequiredViewAsType(source, R.id.frame_trust, "field 'frameTrust'", FrameLayout.class);
+    target.titleTrust = Utils.findRequiredViewAsType(source, R.id.title_trust, "field 'titleTrust'", TextView.class);
+    target.trustStr = Utils.findRequiredViewAsType(source, R.id.trust_str, "field 'trustStr'", TextView.class);
+    target.cardTrust = Utils.findRequiredViewAsType(source, R.id.card_trust, "field 'cardTrust'", CardView.class);
+    target.frameRent = Utils.findRequiredViewAsType(source, R.id.frame_rent, "field 'frameRent'", FrameLayout.class);
+    target.titleRent = Utils.findRequiredViewAsType(source, R.id.title_rent, "field 'titleRent'", TextView.class);
+    target.rentStr = Utils.findRequiredViewAsType(source, R.id.rent_str, "field 'rentStr'", TextView.class);
+    target.cardRent = Utils.findRequiredViewAsType(source, R.id.card_rent, "field 'cardRent'", CardView.class);
+    target.apartment = Utils.findRequiredViewAsType(source, R.id.apartment, "field 'apartment'", ItemViewPropertyType.class);
+    target.shop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'shop'", ItemViewPropertyType.class);
+    target.stockyards = Utils.findRequiredViewAsType(source, R.id.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
+    target.earth = Utils.findRequiredViewAsType(source, R.id.earth, "field 'earth'", ItemViewPropertyType.class);
+    target.villa = Utils.findRequiredViewAsType(source, R.id.villa, "field 'villa'", ItemViewPropertyType.class);
+    target.commercial = Utils.findRequiredViewAsType(source, R.id.commercial, "field 'commercial'", ItemViewPropertyType.class);
+    target.factory = Utils.findRequiredViewAsType(source, R.id.factory, "field 'factory'", ItemViewPropertyType.class);
+    target.farm = Utils.findRequiredViewAsType(source, R.id.farm, "field 'farm'", ItemViewPropertyType.class);
+    target.searchBt = Utils.findRequiredViewAsType(source, R.id.search_bt, "field 'searchBt'", Button.class);
+    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.id.location_button_city, "field 'locationButtonCity'", LocationButton.class);
+    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.id.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
   }
 
   /**

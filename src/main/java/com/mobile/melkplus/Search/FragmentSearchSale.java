@@ -42,35 +42,35 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FragmentSearchSale extends Fragment {
 
     private View rootView;
-    @BindView(R.ViewIds.frame_price)
+    @BindView(R.id.frame_price)
     protected FrameLayout framePrice;
-    @BindView(R.ViewIds.title_price)
+    @BindView(R.id.title_price)
     protected TextView titlePrice;
-    @BindView(R.ViewIds.price_str)
+    @BindView(R.id.price_str)
     protected TextView priceStr;
-    @BindView(R.ViewIds.card_price)
+    @BindView(R.id.card_price)
     protected CardView cardPrice;
-    @BindView(R.ViewIds.apartment)
+    @BindView(R.id.apartment)
     protected ItemViewPropertyType apartment;
-    @BindView(R.ViewIds.shop)
+    @BindView(R.id.shop)
     protected ItemViewPropertyType shop;
-    @BindView(R.ViewIds.stockyards)
+    @BindView(R.id.stockyards)
     protected ItemViewPropertyType stockyards;
-    @BindView(R.ViewIds.earth)
+    @BindView(R.id.earth)
     protected ItemViewPropertyType earth;
-    @BindView(R.ViewIds.villa)
+    @BindView(R.id.villa)
     protected ItemViewPropertyType villa;
-    @BindView(R.ViewIds.commercial)
+    @BindView(R.id.commercial)
     protected ItemViewPropertyType commercial;
-    @BindView(R.ViewIds.farm)
+    @BindView(R.id.farm)
     protected ItemViewPropertyType farm;
-    @BindView(R.ViewIds.factory)
+    @BindView(R.id.factory)
     protected ItemViewPropertyType factory;
-    @BindView(R.ViewIds.search_bt)
+    @BindView(R.id.search_bt)
     protected Button searchBt;
-    @BindView(R.ViewIds.location_button_city)
+    @BindView(R.id.location_button_city)
     protected LocationButton locationButtonCity;
-    @BindView(R.ViewIds.location_button_regions)
+    @BindView(R.id.location_button_regions)
     protected LocationButton locationButtonRegions;
 
 
@@ -201,7 +201,7 @@ public class FragmentSearchSale extends Fragment {
                     frame.setArguments(args);
 
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.ViewIds.body, frame);
+                    transaction.add(R.id.body, frame);
                     transaction.addToBackStack(null);
                     transaction.commit();
 

@@ -24,21 +24,21 @@ public class FragmentSearchSale_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the ID is absent from the layout or the view is of a
     // different type. Every field below must therefore exist in fragment_search_sale.
-    target.framePrice = Utils.findRequiredViewAsType(source, R.ViewIds.frame_price, "field 'framePrice'", FrameLayout.class);
-    target.titlePrice = Utils.findRequiredViewAsType(source, R.ViewIds.title_price, "field 'titlePrice'", TextView.class);
-    target.priceStr = Utils.findRequiredViewAsType(source, R.ViewIds.price_str, "field 'priceStr'", TextView.class);
-    target.cardPrice = Utils.findRequiredViewAsType(source, R.ViewIds.card_price, "field 'cardPrice'", CardView.class);
-    target.apartment = Utils.findRequiredViewAsType(source, R.ViewIds.apartment, "field 'apartment'", ItemViewPropertyType.class);
-    target.shop = Utils.findRequiredViewAsType(source, R.ViewIds.shop, "field 'shop'", ItemViewPropertyType.class);
-    target.stockyards = Utils.findRequiredViewAsType(source, R.ViewIds.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
-    target.earth = Utils.findRequiredViewAsType(source, R.ViewIds.earth, "field 'earth'", ItemViewPropertyType.class);
-    target.villa = Utils.findRequiredViewAsType(source, R.ViewIds.villa, "field 'villa'", ItemViewPropertyType.class);
-    target.commercial = Utils.findRequiredViewAsType(source, R.ViewIds.commercial, "field 'commercial'", ItemViewPropertyType.class);
-    target.farm = Utils.findRequiredViewAsType(source, R.ViewIds.farm, "field 'farm'", ItemViewPropertyType.class);
-    target.factory = Utils.findRequiredViewAsType(source, R.ViewIds.factory, "field 'factory'", ItemViewPropertyType.class);
-    target.searchBt = Utils.findRequiredViewAsType(source, R.ViewIds.search_bt, "field 'searchBt'", Button.class);
-    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_city, "field 'locationButtonCity'", LocationButton.class);
-    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
+    target.framePrice = Utils.findRequiredViewAsType(source, R.id.frame_price, "field 'framePrice'", FrameLayout.class);
+    target.titlePrice = Utils.findRequiredViewAsType(source, R.id.title_price, "field 'titlePrice'", TextView.class);
+    target.priceStr = Utils.findRequiredViewAsType(source, R.id.price_str, "field 'priceStr'", TextView.class);
+    target.cardPrice = Utils.findRequiredViewAsType(source, R.id.card_price, "field 'cardPrice'", CardView.class);
+    target.apartment = Utils.findRequiredViewAsType(source, R.id.apartment, "field 'apartment'", ItemViewPropertyType.class);
+    target.shop = Utils.findRequiredViewAsType(source, R.id.shop, "field 'shop'", ItemViewPropertyType.class);
+    target.stockyards = Utils.findRequiredViewAsType(source, R.id.stockyards, "field 'stockyards'", ItemViewPropertyType.class);
+    target.earth = Utils.findRequiredViewAsType(source, R.id.earth, "field 'earth'", ItemViewPropertyType.class);
+    target.villa = Utils.findRequiredViewAsType(source, R.id.villa, "field 'villa'", ItemViewPropertyType.class);
+    target.commercial = Utils.findRequiredViewAsType(source, R.id.commercial, "field 'commercial'", ItemViewPropertyType.class);
+    target.farm = Utils.findRequiredViewAsType(source, R.id.farm, "field 'farm'", ItemViewPropertyType.class);
+    target.factory = Utils.findRequiredViewAsType(source, R.id.factory, "field 'factory'", ItemViewPropertyType.class);
+    target.searchBt = Utils.findRequiredViewAsType(source, R.id.search_bt, "field 'searchBt'", Button.class);
+    target.locationButtonCity = Utils.findRequiredViewAsType(source, R.id.location_button_city, "field 'locationButtonCity'", LocationButton.class);
+    target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.id.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
   }
 
   @Override

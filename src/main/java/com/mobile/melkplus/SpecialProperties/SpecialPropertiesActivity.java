@@ -11,7 +11,7 @@ import com.mobile.melkplus.R;
 
 public class SpecialPropertiesActivity extends ActivityConfigAware {
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -29,7 +29,7 @@ public class SpecialPropertiesActivity extends ActivityConfigAware {
         // The list fragment fills the content container that the layout holds.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.ViewIds.content, new SpecialPropertiesFragment())
+                .replace(R.id.content, new SpecialPropertiesFragment())
                 .commit();
     }
 

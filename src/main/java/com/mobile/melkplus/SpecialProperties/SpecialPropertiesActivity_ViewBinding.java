@@ -24,7 +24,7 @@ public class SpecialPropertiesActivity_ViewBinding implements Unbinder {
   public SpecialPropertiesActivity_ViewBinding(SpecialPropertiesActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

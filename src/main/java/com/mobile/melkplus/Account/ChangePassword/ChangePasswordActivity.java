@@ -23,13 +23,13 @@ public class ChangePasswordActivity extends ActivityConfigAware implements View.
 
 
 
-    @BindView(R.ViewIds.old_password)
+    @BindView(R.id.old_password)
     TextInputEditText oldPassword;
-    @BindView(R.ViewIds.new_password)
+    @BindView(R.id.new_password)
     TextInputEditText newPassword;
-    @BindView(R.ViewIds.confirm_new_password)
+    @BindView(R.id.confirm_new_password)
     TextInputEditText confirmNewPassword;
-    @BindView(R.ViewIds.send)
+    @BindView(R.id.send)
     Button send;
 
     private Dialog loadingDialog;
@@ -97,7 +97,7 @@ public class ChangePasswordActivity extends ActivityConfigAware implements View.
         int id = v.getId();
         switch (id) {
             // Only the send button is registered with this listener.
-            case R.ViewIds.send:presenter.loadData();break;
+            case R.id.send:presenter.loadData();break;
         }
     }
 }

@@ -30,10 +30,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
         // Each lookup fails with a message naming the field if the id is absent or the view has
         // another type.
-        target.oldPassword = Utils.findRequiredViewAsType(source, R.ViewIds.old_password, "field 'oldPassword'", TextInputEditText.class);
-        target.newPassword = Utils.findRequiredViewAsType(source, R.ViewIds.new_password, "field 'newPassword'", TextInputEditText.class);
-        target.confirmNewPassword = Utils.findRequiredViewAsType(source, R.ViewIds.confirm_new_password, "field 'confirmNewPassword'", TextInputEditText.class);
-        target.send = Utils.findRequiredViewAsType(source, R.ViewIds.send, "field 'send'", Button.class);
+        target.oldPassword = Utils.findRequiredViewAsType(source, R.id.old_password, "field 'oldPassword'", TextInputEditText.class);
+        target.newPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'newPassword'", TextInputEditText.class);
+        target.confirmNewPassword = Utils.findRequiredViewAsType(source, R.id.confirm_new_password, "field 'confirmNewPassword'", TextInputEditText.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
     }
 
     @Override

@@ -27,11 +27,11 @@ import com.mobile.ruhallah.commons.widgets.Toast.SmartToast;
  */
 public class ChangeUserNameActivity extends ActivityConfigAware implements View.OnClickListener, ChangeUserNameView {
 
-    @BindView(R.ViewIds.new_username)
+    @BindView(R.id.new_username)
     TextInputEditText newUserName;
-    @BindView(R.ViewIds.password)
+    @BindView(R.id.password)
     TextInputEditText password;
-    @BindView(R.ViewIds.send)
+    @BindView(R.id.send)
     Button send;
     private Dialog loadingDialog;
     private ChangeUserNamePresenter presenter;
@@ -112,7 +112,7 @@ public class ChangeUserNameActivity extends ActivityConfigAware implements View.
         int id = v.getId();
         switch (id) {
             // Only the send button is registered with this listener.
-            case R.ViewIds.send:presenter.loadData();break;
+            case R.id.send:presenter.loadData();break;
         }
     }
 }

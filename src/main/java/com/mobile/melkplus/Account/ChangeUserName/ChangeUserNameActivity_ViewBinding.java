@@ -30,9 +30,9 @@ public class ChangeUserNameActivity_ViewBinding implements Unbinder {
 
         // Each lookup fails with a message naming the field if the id is absent or the view has
         // another type.
-        target.newUserName = Utils.findRequiredViewAsType(source, R.ViewIds.new_username, "field 'newUserName'", TextInputEditText.class);
-        target.password = Utils.findRequiredViewAsType(source, R.ViewIds.password, "field 'password'", TextInputEditText.class);
-        target.send = Utils.findRequiredViewAsType(source, R.ViewIds.send, "field 'send'", Button.class);
+        target.newUserName = Utils.findRequiredViewAsType(source, R.id.new_username, "field 'newUserName'", TextInputEditText.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", TextInputEditText.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
     }
 
     @Override

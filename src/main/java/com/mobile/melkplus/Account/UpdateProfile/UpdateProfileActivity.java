@@ -44,27 +44,27 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
     private UpdateProfilePresenter presenter;
 
     //<editor-fold desc="Binding">
-    @BindView(R.ViewIds.is_agency)
+    @BindView(R.id.is_agency)
     CheckBox isAgency;
-    @BindView(R.ViewIds.full_name)
+    @BindView(R.id.full_name)
     TextInputEditText fullName;
-    @BindView(R.ViewIds.user_icon)
+    @BindView(R.id.user_icon)
     SimpleDraweeView userIcon;
-    @BindView(R.ViewIds.agent_name)
+    @BindView(R.id.agent_name)
     TextInputEditText agencyName;
-    @BindView(R.ViewIds.email)
+    @BindView(R.id.email)
     TextInputEditText email;
-    @BindView(R.ViewIds.phone1)
+    @BindView(R.id.phone1)
     TextInputEditText phone1;
-    @BindView(R.ViewIds.phone2)
+    @BindView(R.id.phone2)
     TextInputEditText phone2;
-    @BindView(R.ViewIds.location_button_city)
+    @BindView(R.id.location_button_city)
     LocationButton locationButtonCity;
-    @BindView(R.ViewIds.location_button_regions)
+    @BindView(R.id.location_button_regions)
     LocationButton locationButtonRegions;
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextInputEditText address;
-    @BindView(R.ViewIds.enter)
+    @BindView(R.id.enter)
     Button enter;
     //</editor-fold>
 
@@ -394,7 +394,7 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
         switch (view.getId()) {
             // Nothing is sent unless validation passes; enter is the only click this listener
             // handles.
-            case R.ViewIds.enter:
+            case R.id.enter:
                 if (validateForm()) {
                     presenter.loadData();
                 }

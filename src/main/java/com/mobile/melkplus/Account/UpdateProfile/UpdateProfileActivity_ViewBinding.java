@@ -34,17 +34,17 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view is not of
         // the given class.
-        target.isAgency = Utils.findRequiredViewAsType(source, R.ViewIds.is_agency, "field 'isAgency'", CheckBox.class);
-        target.fullName = Utils.findRequiredViewAsType(source, R.ViewIds.full_name, "field 'fullName'", TextInputEditText.class);
-        target.userIcon = Utils.findRequiredViewAsType(source, R.ViewIds.user_icon, "field 'userIcon'", SimpleDraweeView.class);
-        target.agencyName = Utils.findRequiredViewAsType(source, R.ViewIds.agent_name, "field 'agencyName'", TextInputEditText.class);
-        target.email = Utils.findRequiredViewAsType(source, R.ViewIds.email, "field 'email'", TextInputEditText.class);
-        target.phone1 = Utils.findRequiredViewAsType(source, R.ViewIds.phone1, "field 'phone1'", TextInputEditText.class);
-        target.phone2 = Utils.findRequiredViewAsType(source, R.ViewIds.phone2, "field 'phone2'", TextInputEditText.class);
-        target.locationButtonCity = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_city, "field 'locationButtonCity'", LocationButton.class);
-        target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.ViewIds.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
-        target.address = Utils.findRequiredViewAsType(source, R.ViewIds.address, "field 'address'", TextInputEditText.class);
-        target.enter = Utils.findRequiredViewAsType(source, R.ViewIds.enter, "field 'enter'", Button.class);
+        target.isAgency = Utils.findRequiredViewAsType(source, R.id.is_agency, "field 'isAgency'", CheckBox.class);
+        target.fullName = Utils.findRequiredViewAsType(source, R.id.full_name, "field 'fullName'", TextInputEditText.class);
+        target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", SimpleDraweeView.class);
+        target.agencyName = Utils.findRequiredViewAsType(source, R.id.agent_name, "field 'agencyName'", TextInputEditText.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextInputEditText.class);
+        target.phone1 = Utils.findRequiredViewAsType(source, R.id.phone1, "field 'phone1'", TextInputEditText.class);
+        target.phone2 = Utils.findRequiredViewAsType(source, R.id.phone2, "field 'phone2'", TextInputEditText.class);
+        target.locationButtonCity = Utils.findRequiredViewAsType(source, R.id.location_button_city, "field 'locationButtonCity'", LocationButton.class);
+        target.locationButtonRegions = Utils.findRequiredViewAsType(source, R.id.location_button_regions, "field 'locationButtonRegions'", LocationButton.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextInputEditText.class);
+        target.enter = Utils.findRequiredViewAsType(source, R.id.enter, "field 'enter'", Button.class);
     }
 
     @Override

@@ -48,31 +48,31 @@ import java.util.concurrent.TimeUnit;
 
 public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher, View.OnClickListener, WaitingConfirmCodeView {
     private static String smsSenderNumber = "100004455";
-    @BindView(R.ViewIds.code1)
+    @BindView(R.id.code1)
     EditText code1;
-    @BindView(R.ViewIds.code2)
+    @BindView(R.id.code2)
     EditText code2;
-    @BindView(R.ViewIds.code3)
+    @BindView(R.id.code3)
     EditText code3;
-    @BindView(R.ViewIds.code4)
+    @BindView(R.id.code4)
     EditText code4;
-    @BindView(R.ViewIds.code5)
+    @BindView(R.id.code5)
     EditText code5;
-    @BindView(R.ViewIds.chronometer)
+    @BindView(R.id.chronometer)
     TextView chronometer;
-    @BindView(R.ViewIds.resend_code)
+    @BindView(R.id.resend_code)
     Button resendCode;
-    @BindView(R.ViewIds.send_sms)
+    @BindView(R.id.send_sms)
     Button sendSms;
-    @BindView(R.ViewIds.send)
+    @BindView(R.id.send)
     Button sendBtn;
-    @BindView(R.ViewIds.header)
+    @BindView(R.id.header)
     FrameLayout header;
-    @BindView(R.ViewIds.icon_header)
+    @BindView(R.id.icon_header)
     ImageView iconHeader;
-    @BindView(R.ViewIds.pm)
+    @BindView(R.id.pm)
     TextView pm;
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
     private Dialog loadingDialog;
@@ -236,22 +236,22 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (getFocusedCodeIndex()) {
-            case R.ViewIds.code2: {
+            case R.id.code2: {
                 code2.requestFocus();
                 code1.setSelected(false);
             }
             break;
-            case R.ViewIds.code3: {
+            case R.id.code3: {
                 code3.requestFocus();
                 code2.setSelected(false);
             }
             break;
-            case R.ViewIds.code4: {
+            case R.id.code4: {
                 code4.requestFocus();
                 code3.setSelected(false);
             }
             break;
-            case R.ViewIds.code5: {
+            case R.id.code5: {
                 code5.requestFocus();
                 code4.setSelected(false);
             }
@@ -307,29 +307,29 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     // Returns the id of the field that should take focus next, 6 after the last field, 0 if none is focused
     private int getFocusedCodeIndex() {
         return code1.isFocused() ?
-                R.ViewIds.code2 : code2.isFocused() ?
-                R.ViewIds.code3 : code3.isFocused() ?
-                R.ViewIds.code4 : code4.isFocused() ?
-                R.ViewIds.code5 : code5.isFocused() ?
+                R.id.code2 : code2.isFocused() ?
+                R.id.code3 : code3.isFocused() ?
+                R.id.code4 : code4.isFocused() ?
+                R.id.code5 : code5.isFocused() ?
                 6 : 0;
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.send: {
+            case R.id.send: {
                 if (isCodeComplete())
                     submitCode();
             }
             break;
-            case R.ViewIds.send_sms: {
+            case R.id.send_sms: {
                 Fragment fragment = SendSmsActivationFragment.newInstance(this.signUp, this.mode);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     fragment.setEnterTransition(TransitionInflater.from(getActivity()).inflateTransition(android.R.transition.slide_left));
                 getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
             }
             break;
-            case R.ViewIds.resend_code: {
+            case R.id.resend_code: {
                 resendPresenter.loadData();
             }
         }

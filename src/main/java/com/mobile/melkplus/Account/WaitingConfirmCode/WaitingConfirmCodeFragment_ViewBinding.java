@@ -21,19 +21,19 @@ public class WaitingConfirmCodeFragment_ViewBinding implements Unbinder {
   public WaitingConfirmCodeFragment_ViewBinding(WaitingConfirmCodeFragment target, View source) {
     this.target = target;
 
-    target.code1 = Utils.findRequiredViewAsType(source, R.ViewIds.code1, "field 'code1'", EditText.class);
-    target.code2 = Utils.findRequiredViewAsType(source, R.ViewIds.code2, "field 'code2'", EditText.class);
-    target.code3 = Utils.findRequiredViewAsType(source, R.ViewIds.code3, "field 'code3'", EditText.class);
-    target.code4 = Utils.findRequiredViewAsType(source, R.ViewIds.code4, "field 'code4'", EditText.class);
-    target.code5 = Utils.findRequiredViewAsType(source, R.ViewIds.code5, "field 'code5'", EditText.class);
-    target.chronometer = Utils.findRequiredViewAsType(source, R.ViewIds.chronometer, "field 'chronometer'", TextView.class);
-    target.resendCode = Utils.findRequiredViewAsType(source, R.ViewIds.resend_code, "field 'resendCode'", Button.class);
-    target.sendSms = Utils.findRequiredViewAsType(source, R.ViewIds.send_sms, "field 'sendSms'", Button.class);
-    target.sendBtn = Utils.findRequiredViewAsType(source, R.ViewIds.send, "field 'sendBtn'", Button.class);
-    target.header = Utils.findRequiredViewAsType(source, R.ViewIds.header, "field 'header'", FrameLayout.class);
-    target.iconHeader = Utils.findRequiredViewAsType(source, R.ViewIds.icon_header, "field 'iconHeader'", ImageView.class);
-    target.pm = Utils.findRequiredViewAsType(source, R.ViewIds.pm, "field 'pm'", TextView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
+    target.code1 = Utils.findRequiredViewAsType(source, R.id.code1, "field 'code1'", EditText.class);
+    target.code2 = Utils.findRequiredViewAsType(source, R.id.code2, "field 'code2'", EditText.class);
+    target.code3 = Utils.findRequiredViewAsType(source, R.id.code3, "field 'code3'", EditText.class);
+    target.code4 = Utils.findRequiredViewAsType(source, R.id.code4, "field 'code4'", EditText.class);
+    target.code5 = Utils.findRequiredViewAsType(source, R.id.code5, "field 'code5'", EditText.class);
+    target.chronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'chronometer'", TextView.class);
+    target.resendCode = Utils.findRequiredViewAsType(source, R.id.resend_code, "field 'resendCode'", Button.class);
+    target.sendSms = Utils.findRequiredViewAsType(source, R.id.send_sms, "field 'sendSms'", Button.class);
+    target.sendBtn = Utils.findRequiredViewAsType(source, R.id.send, "field 'sendBtn'", Button.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", FrameLayout.class);
+    target.iconHeader = Utils.findRequiredViewAsType(source, R.id.icon_header, "field 'iconHeader'", ImageView.class);
+    target.pm = Utils.findRequiredViewAsType(source, R.id.pm, "field 'pm'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

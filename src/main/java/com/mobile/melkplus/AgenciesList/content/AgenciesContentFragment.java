@@ -126,7 +126,7 @@ public class AgenciesContentFragment extends SmartFragmentRecyclerView<User> imp
 
                     private void onAgencyClick(User user, View view, int position) {
                         // The avatar inside the clicked row is passed along with the user.
-                        ActivityHelper.openAgency(getActivity(), user, view.findViewById(R.ViewIds.user_avatar));
+                        ActivityHelper.openAgency(getActivity(), user, view.findViewById(R.id.user_avatar));
                     }
                 });
 

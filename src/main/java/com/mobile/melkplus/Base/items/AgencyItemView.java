@@ -20,22 +20,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class AgencyItemView extends SmartItemView<User> {
 
-    @BindView(R.ViewIds.user_avatar)
+    @BindView(R.id.user_avatar)
     CircleImageView userAvatar;
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(R.ViewIds.sub_title)
+    @BindView(R.id.sub_title)
     TextView subTitle;
 
-    @BindView(R.ViewIds.phone)
+    @BindView(R.id.phone)
     TextView phone;
 
-    @BindView(R.ViewIds.mortgage_and_rent)
+    @BindView(R.id.mortgage_and_rent)
     TextView mortgageAndRent;
 
-    @BindView(R.ViewIds.sale_and_buy)
+    @BindView(R.id.sale_and_buy)
     TextView saleAndBuy;
 
     public AgencyItemView(Context context) {

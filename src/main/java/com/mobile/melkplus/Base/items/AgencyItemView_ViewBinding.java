@@ -28,12 +28,12 @@ public class AgencyItemView_ViewBinding implements Unbinder {
   public AgencyItemView_ViewBinding(AgencyItemView target, View source) {
     this.target = target;
 
-    target.userAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.user_avatar, "field 'userAvatar'", CircleImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.subTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sub_title, "field 'subTitle'", TextView.class);
-    target.phone = Utils.findRequiredViewAsType(source, R.ViewIds.phone, "field 'phone'", TextView.class);
-    target.mortgageAndRent = Utils.findRequiredViewAsType(source, R.ViewIds.mortgage_and_rent, "field 'mortgageAndRent'", TextView.class);
-    target.saleAndBuy = Utils.findRequiredViewAsType(source, R.ViewIds.sale_and_buy, "field 'saleAndBuy'", TextView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.mortgageAndRent = Utils.findRequiredViewAsType(source, R.id.mortgage_and_rent, "field 'mortgageAndRent'", TextView.class);
+    target.saleAndBuy = Utils.findRequiredViewAsType(source, R.id.sale_and_buy, "field 'saleAndBuy'", TextView.class);
   }
 
   @Override

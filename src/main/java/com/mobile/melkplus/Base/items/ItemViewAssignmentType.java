@@ -25,16 +25,16 @@ import com.mobile.melkplus.R;
  */
 public class ItemViewAssignmentType extends FrameLayout {
 
-    @BindView(R.ViewIds.estate_icon)
+    @BindView(R.id.estate_icon)
     ImageView iconView;
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView titleView;
 
-    @BindView(R.ViewIds.frame)
+    @BindView(R.id.frame)
     RelativeLayout frame;
 
-    @BindView(R.ViewIds.tik)
+    @BindView(R.id.tik)
     ImageView tikView;
 
     private int layoutType;

@@ -27,16 +27,16 @@ import com.mobile.melkplus.R;
  */
 public class ItemViewPropertyType extends FrameLayout {
 
-    @BindView(R.ViewIds.estate_icon)
+    @BindView(R.id.estate_icon)
     ImageView iconView;
 
-    @BindView(R.ViewIds.tik)
+    @BindView(R.id.tik)
     ImageView tikView;
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView titleView;
 
-    @BindView(R.ViewIds.frame)
+    @BindView(R.id.frame)
     RelativeLayout frame;
 
     private int layoutType;

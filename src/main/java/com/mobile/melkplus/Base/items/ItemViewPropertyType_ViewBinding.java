@@ -28,10 +28,10 @@ public class ItemViewPropertyType_ViewBinding implements Unbinder {
   public ItemViewPropertyType_ViewBinding(ItemViewPropertyType target, View source) {
     this.target = target;
 
-    target.iconView = Utils.findRequiredViewAsType(source, R.ViewIds.estate_icon, "field 'iconView'", ImageView.class);
-    target.tikView = Utils.findRequiredViewAsType(source, R.ViewIds.tik, "field 'tikView'", ImageView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'titleView'", TextView.class);
-    target.frame = Utils.findRequiredViewAsType(source, R.ViewIds.frame, "field 'frame'", RelativeLayout.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.estate_icon, "field 'iconView'", ImageView.class);
+    target.tikView = Utils.findRequiredViewAsType(source, R.id.tik, "field 'tikView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", RelativeLayout.class);
   }
 
   @Override

@@ -24,25 +24,25 @@ import com.mobile.ruhallah.commons.fragment.list.SmartItemView;
  */
 public class ItemViewSubmitProperty extends SmartItemView<SubmitPropertyField> {
 
-    @BindView(R.ViewIds.frame)
+    @BindView(R.id.frame)
     LinearLayout frame;
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.ViewIds.sub_title)
+    @BindView(R.id.sub_title)
     TextView subTitle;
-    @BindView(R.ViewIds.estate_icon)
+    @BindView(R.id.estate_icon)
     ImageView icon;
-    @BindView(R.ViewIds.arrow)
+    @BindView(R.id.arrow)
     ImageView arrow;
-    @BindView(R.ViewIds.frame_icon)
+    @BindView(R.id.frame_icon)
     LinearLayout frameIcon;
-    @BindView(R.ViewIds.card)
+    @BindView(R.id.card)
     CardView cardView;
-    @BindView(R.ViewIds.dot_1)
+    @BindView(R.id.dot_1)
     ImageView dot1;
-    @BindView(R.ViewIds.dot_2)
+    @BindView(R.id.dot_2)
     ImageView dot2;
-    @BindView(R.ViewIds.dot_3)
+    @BindView(R.id.dot_3)
     ImageView dot3;
 
 

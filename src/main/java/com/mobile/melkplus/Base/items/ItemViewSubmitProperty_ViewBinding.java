@@ -32,16 +32,16 @@ public class ItemViewSubmitProperty_ViewBinding implements Unbinder {
 
     // Each lookup is required. If a view id is missing or has another type, binding throws, so the
     // layout must contain all ten.
-    target.frame = Utils.findRequiredViewAsType(source, R.ViewIds.frame, "field 'frame'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.subTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sub_title, "field 'subTitle'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, R.ViewIds.estate_icon, "field 'icon'", ImageView.class);
-    target.arrow = Utils.findRequiredViewAsType(source, R.ViewIds.arrow, "field 'arrow'", ImageView.class);
-    target.frameIcon = Utils.findRequiredViewAsType(source, R.ViewIds.frame_icon, "field 'frameIcon'", LinearLayout.class);
-    target.cardView = Utils.findRequiredViewAsType(source, R.ViewIds.card, "field 'cardView'", CardView.class);
-    target.dot1 = Utils.findRequiredViewAsType(source, R.ViewIds.dot_1, "field 'dot1'", ImageView.class);
-    target.dot2 = Utils.findRequiredViewAsType(source, R.ViewIds.dot_2, "field 'dot2'", ImageView.class);
-    target.dot3 = Utils.findRequiredViewAsType(source, R.ViewIds.dot_3, "field 'dot3'", ImageView.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.estate_icon, "field 'icon'", ImageView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.frameIcon = Utils.findRequiredViewAsType(source, R.id.frame_icon, "field 'frameIcon'", LinearLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card, "field 'cardView'", CardView.class);
+    target.dot1 = Utils.findRequiredViewAsType(source, R.id.dot_1, "field 'dot1'", ImageView.class);
+    target.dot2 = Utils.findRequiredViewAsType(source, R.id.dot_2, "field 'dot2'", ImageView.class);
+    target.dot3 = Utils.findRequiredViewAsType(source, R.id.dot_3, "field 'dot3'", ImageView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ import com.mobile.ruhallah.commons.fragment.list.SmartItemView;
  */
 public class StringSelectionItemView extends SmartItemView<Location> {
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(R.ViewIds.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox checkBox;
 
 
-    @BindView(R.ViewIds.frame)
+    @BindView(R.id.frame)
     LinearLayout frame;
 
 

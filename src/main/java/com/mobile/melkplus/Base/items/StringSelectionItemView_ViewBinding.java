@@ -28,10 +28,10 @@ public class StringSelectionItemView_ViewBinding implements Unbinder {
   public StringSelectionItemView_ViewBinding(StringSelectionItemView target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Required lookup: a missing or wrongly typed view makes binding throw.
-    target.checkBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkbox, "field 'checkBox'", CheckBox.class);
-    target.frame = Utils.findRequiredViewAsType(source, R.ViewIds.frame, "field 'frame'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
   }
 
   @Override

@@ -31,9 +31,9 @@ public class CircleImageWithCaption extends RelativeLayout {
         // below use.
         LayoutInflater.from(context).inflate(R.layout.circule_image_with_caption, this);
 
-        image = (ImageView) findViewById(R.ViewIds.button_image);
-        caption = (TextView) findViewById(R.ViewIds.button_caption);
-        subCaption = (TextView) findViewById(R.ViewIds.button_sub_caption);
+        image = (ImageView) findViewById(R.id.button_image);
+        caption = (TextView) findViewById(R.id.button_caption);
+        subCaption = (TextView) findViewById(R.id.button_sub_caption);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageWithCaption);
 
@@ -85,7 +85,7 @@ public class CircleImageWithCaption extends RelativeLayout {
 
     public void addOnClickListener(OnClickListener clickListener) {
         // The listener goes on the inner layout found by id, not on this view itself.
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.ViewIds.circule_button_with_caption_layout);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.circule_button_with_caption_layout);
         relativeLayout.setOnClickListener(clickListener);
     }
 }

@@ -35,7 +35,7 @@ public class CustomDividerDrawerItem extends AbstractDrawerItem<CustomDividerDra
     public int getType() {
         // The type is a view id. It must differ from the types of other items in the same adapter,
         // so that recycled holders are only rebound to this layout.
-        return R.ViewIds.material_drawer_item_divider;
+        return R.id.material_drawer_item_divider;
     }
 
     @Override
@@ -93,8 +93,8 @@ public class CustomDividerDrawerItem extends AbstractDrawerItem<CustomDividerDra
             // The line is the item's root view itself, so the non-clickable and disabled settings
             // in bindView apply to the whole row.
             this.dividerLine = view;
-            this.dividerBackground = view.findViewById(R.ViewIds.material_drawer_custom_divider);
-            this.dividerImage = (ImageView) view.findViewById(R.ViewIds.material_drawer_custom_image);
+            this.dividerBackground = view.findViewById(R.id.material_drawer_custom_divider);
+            this.dividerImage = (ImageView) view.findViewById(R.id.material_drawer_custom_image);
         }
     }
 

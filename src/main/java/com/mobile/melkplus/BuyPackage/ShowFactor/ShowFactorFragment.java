@@ -51,25 +51,25 @@ public class ShowFactorFragment extends Fragment implements View.OnClickListener
      */
     private PaymentType paymentType = PaymentType.Terminal;
 
-    @BindView(R.ViewIds.pay_terminal)
+    @BindView(R.id.pay_terminal)
     Button payTerminal;
-    @BindView(R.ViewIds.pay_wallet)
+    @BindView(R.id.pay_wallet)
     Button payWallet;
-    @BindView(R.ViewIds.pay)
+    @BindView(R.id.pay)
     Button pay;
-    @BindView(R.ViewIds.cancel)
+    @BindView(R.id.cancel)
     Button cancel;
-    @BindView(R.ViewIds.plan_title)
+    @BindView(R.id.plan_title)
     TextView planTitle;
-    @BindView(R.ViewIds.plan_price)
+    @BindView(R.id.plan_price)
     TextView planPrice;
-    @BindView(R.ViewIds.first_page_price)
+    @BindView(R.id.first_page_price)
     TextView firstPage_price;
-    @BindView(R.ViewIds.picture_price)
+    @BindView(R.id.picture_price)
     TextView picturePrice;
-    @BindView(R.ViewIds.total_price)
+    @BindView(R.id.total_price)
     TextView totalPrice;
-    @BindView(R.ViewIds.frame_pay_type)
+    @BindView(R.id.frame_pay_type)
     LinearLayout framePayType;
     private CreateOrderResponse createOrderResponse;
     private ChargeResponse chargeResponse;
@@ -196,20 +196,20 @@ public class ShowFactorFragment extends Fragment implements View.OnClickListener
     public void onClick(View view) {
         // Choosing a method only records it and restyles the buttons. Nothing is sent until Pay.
         switch (view.getId()) {
-            case R.ViewIds.pay_wallet:
+            case R.id.pay_wallet:
                 highlightPaymentButton(payWallet, payTerminal);
                 paymentType=PaymentType.Wallet;
                 break;
-            case R.ViewIds.pay_terminal:
+            case R.id.pay_terminal:
                 highlightPaymentButton(payTerminal, payWallet);
                 paymentType=PaymentType.Terminal;
                 break;
-            case R.ViewIds.pay:
+            case R.id.pay:
                 // Pay always creates the order first. The chosen method takes effect in setData,
                 // once an order id exists.
                 choicePackagePresenter.loadData();
                 break;
-            case R.ViewIds.cancel:
+            case R.id.cancel:
                 // Cancel goes through the host activity's back handling rather than popping the
                 // fragment directly.
                 getActivity().onBackPressed();

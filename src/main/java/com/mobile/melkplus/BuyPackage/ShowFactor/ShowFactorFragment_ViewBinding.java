@@ -21,16 +21,16 @@ public class ShowFactorFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, if the id is missing or the view has another type, so
     // the layout must contain all ten views.
-    target.payTerminal = Utils.findRequiredViewAsType(source, R.ViewIds.pay_terminal, "field 'payTerminal'", Button.class);
-    target.payWallet = Utils.findRequiredViewAsType(source, R.ViewIds.pay_wallet, "field 'payWallet'", Button.class);
-    target.pay = Utils.findRequiredViewAsType(source, R.ViewIds.pay, "field 'pay'", Button.class);
-    target.cancel = Utils.findRequiredViewAsType(source, R.ViewIds.cancel, "field 'cancel'", Button.class);
-    target.planTitle = Utils.findRequiredViewAsType(source, R.ViewIds.plan_title, "field 'planTitle'", TextView.class);
-    target.planPrice = Utils.findRequiredViewAsType(source, R.ViewIds.plan_price, "field 'planPrice'", TextView.class);
-    target.firstPage_price = Utils.findRequiredViewAsType(source, R.ViewIds.first_page_price, "field 'firstPage_price'", TextView.class);
-    target.picturePrice = Utils.findRequiredViewAsType(source, R.ViewIds.picture_price, "field 'picturePrice'", TextView.class);
-    target.totalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.total_price, "field 'totalPrice'", TextView.class);
-    target.framePayType = Utils.findRequiredViewAsType(source, R.ViewIds.frame_pay_type, "field 'framePayType'", LinearLayout.class);
+    target.payTerminal = Utils.findRequiredViewAsType(source, R.id.pay_terminal, "field 'payTerminal'", Button.class);
+    target.payWallet = Utils.findRequiredViewAsType(source, R.id.pay_wallet, "field 'payWallet'", Button.class);
+    target.pay = Utils.findRequiredViewAsType(source, R.id.pay, "field 'pay'", Button.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
+    target.planTitle = Utils.findRequiredViewAsType(source, R.id.plan_title, "field 'planTitle'", TextView.class);
+    target.planPrice = Utils.findRequiredViewAsType(source, R.id.plan_price, "field 'planPrice'", TextView.class);
+    target.firstPage_price = Utils.findRequiredViewAsType(source, R.id.first_page_price, "field 'firstPage_price'", TextView.class);
+    target.picturePrice = Utils.findRequiredViewAsType(source, R.id.picture_price, "field 'picturePrice'", TextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
+    target.framePayType = Utils.findRequiredViewAsType(source, R.id.frame_pay_type, "field 'framePayType'", LinearLayout.class);
   }
 
   @Override

@@ -44,125 +44,125 @@ import java.util.Locale;
 public class ShowPackagesFragment extends Fragment implements View.OnClickListener, IShowPackagesView {
 
 
-    @BindView(R.ViewIds.urgent_pelan_btn)
+    @BindView(R.id.urgent_pelan_btn)
     Button urgentPelanBtn;
 
-    @BindView(R.ViewIds.special_pelan_btn)
+    @BindView(R.id.special_pelan_btn)
     Button specialPelanBtn;
 
-    @BindView(R.ViewIds.special_frame)
+    @BindView(R.id.special_frame)
     LinearLayout specialFrame;
 
-    @BindView(R.ViewIds.urgent_frame)
+    @BindView(R.id.urgent_frame)
     LinearLayout urgentFrame;
 
-    @BindView(R.ViewIds.pay)
+    @BindView(R.id.pay)
     Button payBtn;
 
-    @BindView(R.ViewIds.not_now)
+    @BindView(R.id.not_now)
     Button notNowBtn;
 
-    @BindView(R.ViewIds.urgent_first_page_frame)
+    @BindView(R.id.urgent_first_page_frame)
     CardView urgentFirstPageFrame;
 
-    @BindView(R.ViewIds.special_first_page_frame)
+    @BindView(R.id.special_first_page_frame)
     CardView specialFirstPageFrame;
 
-    @BindView(R.ViewIds.urgent_features)
+    @BindView(R.id.urgent_features)
     TextView urgentFeatures;
 
-    @BindView(R.ViewIds.special_features)
+    @BindView(R.id.special_features)
     TextView specialFeatures;
 
 
-    @BindView(R.ViewIds.urgent_price)
+    @BindView(R.id.urgent_price)
     TextView urgentPrice;
 
-    @BindView(R.ViewIds.urgent_price_picture)
+    @BindView(R.id.urgent_price_picture)
     TextView urgentPricePicture;
 
-    @BindView(R.ViewIds.urgent_score)
+    @BindView(R.id.urgent_score)
     TextView urgentScore;
 
-    @BindView(R.ViewIds.urgent_score_picture)
+    @BindView(R.id.urgent_score_picture)
     TextView urgentScorePicture;
 
-    @BindView(R.ViewIds.urgent_coupon)
+    @BindView(R.id.urgent_coupon)
     TextView urgentCoupon;
 
-    @BindView(R.ViewIds.urgent_coupon_picture)
+    @BindView(R.id.urgent_coupon_picture)
     TextView urgentCouponPicture;
 
-    @BindView(R.ViewIds.urgent_submitted_price)
+    @BindView(R.id.urgent_submitted_price)
     TextView urgentSubmittedPrice;
 
-    @BindView(R.ViewIds.urgent_off_price)
+    @BindView(R.id.urgent_off_price)
     SmartEditText urgentOffPrice;
 
-    @BindView(R.ViewIds.urgent_submitted_price_frame)
+    @BindView(R.id.urgent_submitted_price_frame)
     TableRow urgentSubmittedPriceFrame;
 
-    @BindView(R.ViewIds.urgent_off_price_frame)
+    @BindView(R.id.urgent_off_price_frame)
     TableRow urgentOffPriceFrame;
 
 
-    @BindView(R.ViewIds.urgent_first_page_price)
+    @BindView(R.id.urgent_first_page_price)
     TextView urgentFirstPagePrice;
 
-    @BindView(R.ViewIds.urgent_first_page_score)
+    @BindView(R.id.urgent_first_page_score)
     TextView urgentFirstPageScore;
 
-    @BindView(R.ViewIds.urgent_first_page_coupon)
+    @BindView(R.id.urgent_first_page_coupon)
     TextView urgentFirstPageCoupon;
 
-    @BindView(R.ViewIds.special_price)
+    @BindView(R.id.special_price)
     TextView specialPrice;
 
-    @BindView(R.ViewIds.special_price_picture)
+    @BindView(R.id.special_price_picture)
     TextView specialPricePicture;
 
-    @BindView(R.ViewIds.special_score)
+    @BindView(R.id.special_score)
     TextView specialScore;
 
-    @BindView(R.ViewIds.special_score_picture)
+    @BindView(R.id.special_score_picture)
     TextView specialScorePicture;
 
-    @BindView(R.ViewIds.special_coupon)
+    @BindView(R.id.special_coupon)
     TextView specialCoupon;
 
-    @BindView(R.ViewIds.special_coupon_picture)
+    @BindView(R.id.special_coupon_picture)
     TextView specialCouponPicture;
 
-    @BindView(R.ViewIds.special_first_page_price)
+    @BindView(R.id.special_first_page_price)
     TextView specialFirstPagePrice;
 
-    @BindView(R.ViewIds.special_first_page_score)
+    @BindView(R.id.special_first_page_score)
     TextView specialFirstPageScore;
 
-    @BindView(R.ViewIds.special_first_page_coupon)
+    @BindView(R.id.special_first_page_coupon)
     TextView specialFirstPageCoupon;
 
 
-    @BindView(R.ViewIds.description_special)
+    @BindView(R.id.description_special)
     TextView descriptionSpecialTxtView;
 
-    @BindView(R.ViewIds.description_urgent)
+    @BindView(R.id.description_urgent)
     TextView descriptionUrgentTxtView;
 
-    @BindView(R.ViewIds.tic_special_first_page)
+    @BindView(R.id.tic_special_first_page)
     CheckBox ticSpecialFirstPage;
 
-    @BindView(R.ViewIds.tic_urgent_first_page)
+    @BindView(R.id.tic_urgent_first_page)
     CheckBox ticUrgentFirstPage;
 
 
-    @BindView(R.ViewIds.poan)
+    @BindView(R.id.poan)
     CircleImageWithCaption poan;
-    @BindView(R.ViewIds.propertyId)
+    @BindView(R.id.propertyId)
     CircleImageWithCaption propertyId;
-    @BindView(R.ViewIds.coupon)
+    @BindView(R.id.coupon)
     CircleImageWithCaption coupon;
-    @BindView(R.ViewIds.score)
+    @BindView(R.id.score)
     CircleImageWithCaption score;
 
     /**
@@ -291,7 +291,7 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.urgent_pelan_btn:
+            case R.id.urgent_pelan_btn:
                 // Only a Sell assignment may switch to QuickSell. For other assignment types this
                 // tap does nothing.
                 if (assignmentType == AssignmentType.Sell) {
@@ -305,7 +305,7 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
                 break;
 
             // Special can be chosen for any assignment type.
-            case R.ViewIds.special_pelan_btn:
+            case R.id.special_pelan_btn:
                 highlightPelanButton(specialPelanBtn, urgentPelanBtn,getResources().getColor(R.color.special));
                 specialFrame.setVisibility(View.VISIBLE);
                 specialFirstPageFrame.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
                 packageType = PackageType.Special;
                 break;
 
-            case R.ViewIds.pay:
+            case R.id.pay:
 
                  // the off price is only required for a quick-sell package when a price was submitted
                  if ((price == null || price == -1) || packageType != PackageType.QuickSell || urgentOffPrice.getText().toString().length() > 0) {
@@ -337,7 +337,7 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
                  }
                 break;
 
-            case R.ViewIds.not_now:
+            case R.id.not_now:
                 getActivity().onBackPressed();
                 break;
 

@@ -38,10 +38,10 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
     private AssignmentType assignmentType;
     private FragmentSearchResult resultFragment;
 
-    @BindView(R.ViewIds.filter)
+    @BindView(R.id.filter)
     FloatingActionButton filter;
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
@@ -78,7 +78,7 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
         resultFragment = new FragmentSearchResult(this);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .beginTransaction();
-        transaction.replace(R.ViewIds.search_container, resultFragment);
+        transaction.replace(R.id.search_container, resultFragment);
         transaction.commit();
     }
 

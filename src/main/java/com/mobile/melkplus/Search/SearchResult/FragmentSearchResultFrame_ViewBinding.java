@@ -22,8 +22,8 @@ public class FragmentSearchResultFrame_ViewBinding implements Unbinder {
   public FragmentSearchResultFrame_ViewBinding(FragmentSearchResultFrame target, View source) {
     this.target = target;
 
-    target.filter = Utils.findRequiredViewAsType(source, R.ViewIds.filter, "field 'filter'", FloatingActionButton.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

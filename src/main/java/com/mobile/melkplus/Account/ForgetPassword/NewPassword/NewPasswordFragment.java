@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.EventBus;
 public class NewPasswordFragment extends Fragment implements NewPasswordView {
 
 
-    @BindView(R.ViewIds.new_password)
+    @BindView(R.id.new_password)
     TextInputEditText newPassword;
-    @BindView(R.ViewIds.confirm_new_password)
+    @BindView(R.id.confirm_new_password)
     TextInputEditText confirmNewPassword;
-    @BindView(R.ViewIds.send)
+    @BindView(R.id.send)
     Button send;
 
     private Dialog loadingDialog;

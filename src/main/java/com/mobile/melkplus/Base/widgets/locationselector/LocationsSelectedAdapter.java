@@ -110,8 +110,8 @@ public class LocationsSelectedAdapter extends RecyclerView.Adapter<LocationsSele
         public LocationSelectedHolder(View itemView) {
             super(itemView);
 
-            txtTitle = (TextView) itemView.findViewById(R.ViewIds.title);
-            btnRemove = (ImageView) itemView.findViewById(R.ViewIds.delete_btn);
+            txtTitle = (TextView) itemView.findViewById(R.id.title);
+            btnRemove = (ImageView) itemView.findViewById(R.id.delete_btn);
 
         }
     }

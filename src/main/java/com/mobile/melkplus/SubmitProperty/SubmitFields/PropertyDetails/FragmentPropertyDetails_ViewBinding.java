@@ -34,68 +34,68 @@ public class FragmentPropertyDetails_ViewBinding implements Unbinder {
   public FragmentPropertyDetails_ViewBinding(FragmentPropertyDetails target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.housing = Utils.findRequiredViewAsType(source, R.ViewIds.housing, "field 'housing'", LinearLayout.class);
-    target.geographicalPosition = Utils.findRequiredViewAsType(source, R.ViewIds.geographical_position, "field 'geographicalPosition'", LinearLayout.class);
-    target.unitsInFloor = Utils.findRequiredViewAsType(source, R.ViewIds.units_in_floor, "field 'unitsInFloor'", LinearLayout.class);
-    target.roomCount = Utils.findRequiredViewAsType(source, R.ViewIds.room_count, "field 'roomCount'", LinearLayout.class);
-    target.usageDocument = Utils.findRequiredViewAsType(source, R.ViewIds.usage_document, "field 'usageDocument'", LinearLayout.class);
-    target.animals = Utils.findRequiredViewAsType(source, R.ViewIds.animals, "field 'animals'", LinearLayout.class);
-    target.housingTitle = Utils.findRequiredViewAsType(source, R.ViewIds.housing_title, "field 'housingTitle'", TextView.class);
-    target.geographicalPositionTitle = Utils.findRequiredViewAsType(source, R.ViewIds.geographical_position_title, "field 'geographicalPositionTitle'", TextView.class);
-    target.unitsInFloorTitle = Utils.findRequiredViewAsType(source, R.ViewIds.units_in_floor_title, "field 'unitsInFloorTitle'", TextView.class);
-    target.roomCountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.room_count_title, "field 'roomCountTitle'", TextView.class);
-    target.housingIcon = Utils.findRequiredViewAsType(source, R.ViewIds.housing_icon, "field 'housingIcon'", ImageView.class);
-    target.geographicalPositionIcon = Utils.findRequiredViewAsType(source, R.ViewIds.geographical_position_icon, "field 'geographicalPositionIcon'", ImageView.class);
-    target.unitsInFloorIcon = Utils.findRequiredViewAsType(source, R.ViewIds.units_in_floor_icon, "field 'unitsInFloorIcon'", ImageView.class);
-    target.roomCountIcon = Utils.findRequiredViewAsType(source, R.ViewIds.room_count_icon, "field 'roomCountIcon'", ImageView.class);
-    target.done = Utils.findRequiredViewAsType(source, R.ViewIds.done, "field 'done'", Button.class);
-    target.buildingArea = Utils.findRequiredViewAsType(source, R.ViewIds.building_area, "field 'buildingArea'", SmartEditText.class);
-    target.floorCount = Utils.findRequiredViewAsType(source, R.ViewIds.floor_count, "field 'floorCount'", SmartEditText.class);
-    target.floor = Utils.findRequiredViewAsType(source, R.ViewIds.floor, "field 'floor'", SmartEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.housing = Utils.findRequiredViewAsType(source, R.id.housing, "field 'housing'", LinearLayout.class);
+    target.geographicalPosition = Utils.findRequiredViewAsType(source, R.id.geographical_position, "field 'geographicalPosition'", LinearLayout.class);
+    target.unitsInFloor = Utils.findRequiredViewAsType(source, R.id.units_in_floor, "field 'unitsInFloor'", LinearLayout.class);
+    target.roomCount = Utils.findRequiredViewAsType(source, R.id.room_count, "field 'roomCount'", LinearLayout.class);
+    target.usageDocument = Utils.findRequiredViewAsType(source, R.id.usage_document, "field 'usageDocument'", LinearLayout.class);
+    target.animals = Utils.findRequiredViewAsType(source, R.id.animals, "field 'animals'", LinearLayout.class);
+    target.housingTitle = Utils.findRequiredViewAsType(source, R.id.housing_title, "field 'housingTitle'", TextView.class);
+    target.geographicalPositionTitle = Utils.findRequiredViewAsType(source, R.id.geographical_position_title, "field 'geographicalPositionTitle'", TextView.class);
+    target.unitsInFloorTitle = Utils.findRequiredViewAsType(source, R.id.units_in_floor_title, "field 'unitsInFloorTitle'", TextView.class);
+    target.roomCountTitle = Utils.findRequiredViewAsType(source, R.id.room_count_title, "field 'roomCountTitle'", TextView.class);
+    target.housingIcon = Utils.findRequiredViewAsType(source, R.id.housing_icon, "field 'housingIcon'", ImageView.class);
+    target.geographicalPositionIcon = Utils.findRequiredViewAsType(source, R.id.geographical_position_icon, "field 'geographicalPositionIcon'", ImageView.class);
+    target.unitsInFloorIcon = Utils.findRequiredViewAsType(source, R.id.units_in_floor_icon, "field 'unitsInFloorIcon'", ImageView.class);
+    target.roomCountIcon = Utils.findRequiredViewAsType(source, R.id.room_count_icon, "field 'roomCountIcon'", ImageView.class);
+    target.done = Utils.findRequiredViewAsType(source, R.id.done, "field 'done'", Button.class);
+    target.buildingArea = Utils.findRequiredViewAsType(source, R.id.building_area, "field 'buildingArea'", SmartEditText.class);
+    target.floorCount = Utils.findRequiredViewAsType(source, R.id.floor_count, "field 'floorCount'", SmartEditText.class);
+    target.floor = Utils.findRequiredViewAsType(source, R.id.floor, "field 'floor'", SmartEditText.class);
     // The field ageOfBuilding is bound to the id building_life. Field and id names differ here, so
     // search by id when changing the layout.
-    target.ageOfBuilding = Utils.findRequiredViewAsType(source, R.ViewIds.building_life, "field 'ageOfBuilding'", SmartEditText.class);
-    target.landArea = Utils.findRequiredViewAsType(source, R.ViewIds.land_area, "field 'landArea'", SmartEditText.class);
-    target.previousJobs = Utils.findRequiredViewAsType(source, R.ViewIds.previous_jobs, "field 'previousJobs'", SmartEditText.class);
-    target.overviewMainArea = Utils.findRequiredViewAsType(source, R.ViewIds.overview_main_area, "field 'overviewMainArea'", SmartEditText.class);
-    target.widthPassage = Utils.findRequiredViewAsType(source, R.ViewIds.width_passage, "field 'widthPassage'", SmartEditText.class);
-    target.licenseDescription = Utils.findRequiredViewAsType(source, R.ViewIds.license_description, "field 'licenseDescription'", SmartEditText.class);
-    target.floorCountLicense = Utils.findRequiredViewAsType(source, R.ViewIds.floor_count_license, "field 'floorCountLicense'", SmartEditText.class);
-    target.reformM = Utils.findRequiredViewAsType(source, R.ViewIds.reform_m, "field 'reformM'", SmartEditText.class);
+    target.ageOfBuilding = Utils.findRequiredViewAsType(source, R.id.building_life, "field 'ageOfBuilding'", SmartEditText.class);
+    target.landArea = Utils.findRequiredViewAsType(source, R.id.land_area, "field 'landArea'", SmartEditText.class);
+    target.previousJobs = Utils.findRequiredViewAsType(source, R.id.previous_jobs, "field 'previousJobs'", SmartEditText.class);
+    target.overviewMainArea = Utils.findRequiredViewAsType(source, R.id.overview_main_area, "field 'overviewMainArea'", SmartEditText.class);
+    target.widthPassage = Utils.findRequiredViewAsType(source, R.id.width_passage, "field 'widthPassage'", SmartEditText.class);
+    target.licenseDescription = Utils.findRequiredViewAsType(source, R.id.license_description, "field 'licenseDescription'", SmartEditText.class);
+    target.floorCountLicense = Utils.findRequiredViewAsType(source, R.id.floor_count_license, "field 'floorCountLicense'", SmartEditText.class);
+    target.reformM = Utils.findRequiredViewAsType(source, R.id.reform_m, "field 'reformM'", SmartEditText.class);
     // Both toggles are CheckBoxes. Changing either to another widget type needs the class here
     // changed too, or binding throws at runtime.
-    target.buildingPermit = Utils.findRequiredViewAsType(source, R.ViewIds.building_permit, "field 'buildingPermit'", CheckBox.class);
-    target.studentHouse = Utils.findRequiredViewAsType(source, R.ViewIds.student_house, "field 'studentHouse'", CheckBox.class);
+    target.buildingPermit = Utils.findRequiredViewAsType(source, R.id.building_permit, "field 'buildingPermit'", CheckBox.class);
+    target.studentHouse = Utils.findRequiredViewAsType(source, R.id.student_house, "field 'studentHouse'", CheckBox.class);
     // Row numbering jumps from row_8 to row_10, and row_23_5 and row_23_6 sit between row_23 and
     // row_24. Adding a row means a layout id, a fragment field, a line here and a line in
     // unbind().
-    target.row1 = Utils.findRequiredViewAsType(source, R.ViewIds.row_1, "field 'row1'", TableRow.class);
-    target.row2 = Utils.findRequiredViewAsType(source, R.ViewIds.row_2, "field 'row2'", TableRow.class);
-    target.row3 = Utils.findRequiredViewAsType(source, R.ViewIds.row_3, "field 'row3'", TableRow.class);
-    target.row4 = Utils.findRequiredViewAsType(source, R.ViewIds.row_4, "field 'row4'", TableRow.class);
-    target.row5 = Utils.findRequiredViewAsType(source, R.ViewIds.row_5, "field 'row5'", TableRow.class);
-    target.row6 = Utils.findRequiredViewAsType(source, R.ViewIds.row_6, "field 'row6'", TableRow.class);
-    target.row7 = Utils.findRequiredViewAsType(source, R.ViewIds.row_7, "field 'row7'", TableRow.class);
-    target.row8 = Utils.findRequiredViewAsType(source, R.ViewIds.row_8, "field 'row8'", TableRow.class);
-    target.row10 = Utils.findRequiredViewAsType(source, R.ViewIds.row_10, "field 'row10'", TableRow.class);
-    target.row11 = Utils.findRequiredViewAsType(source, R.ViewIds.row_11, "field 'row11'", TableRow.class);
-    target.row12 = Utils.findRequiredViewAsType(source, R.ViewIds.row_12, "field 'row12'", TableRow.class);
-    target.row13 = Utils.findRequiredViewAsType(source, R.ViewIds.row_13, "field 'row13'", TableRow.class);
-    target.row14 = Utils.findRequiredViewAsType(source, R.ViewIds.row_14, "field 'row14'", TableRow.class);
-    target.row15 = Utils.findRequiredViewAsType(source, R.ViewIds.row_15, "field 'row15'", TableRow.class);
-    target.row16 = Utils.findRequiredViewAsType(source, R.ViewIds.row_16, "field 'row16'", TableRow.class);
-    target.row17 = Utils.findRequiredViewAsType(source, R.ViewIds.row_17, "field 'row17'", TableRow.class);
-    target.row18 = Utils.findRequiredViewAsType(source, R.ViewIds.row_18, "field 'row18'", TableRow.class);
-    target.row19 = Utils.findRequiredViewAsType(source, R.ViewIds.row_19, "field 'row19'", TableRow.class);
-    target.row20 = Utils.findRequiredViewAsType(source, R.ViewIds.row_20, "field 'row20'", TableRow.class);
-    target.row21 = Utils.findRequiredViewAsType(source, R.ViewIds.row_21, "field 'row21'", TableRow.class);
-    target.row22 = Utils.findRequiredViewAsType(source, R.ViewIds.row_22, "field 'row22'", TableRow.class);
-    target.row23 = Utils.findRequiredViewAsType(source, R.ViewIds.row_23, "field 'row23'", TableRow.class);
-    target.row23_5 = Utils.findRequiredViewAsType(source, R.ViewIds.row_23_5, "field 'row23_5'", TableRow.class);
-    target.row23_6 = Utils.findRequiredViewAsType(source, R.ViewIds.row_23_6, "field 'row23_6'", TableRow.class);
-    target.row24 = Utils.findRequiredViewAsType(source, R.ViewIds.row_24, "field 'row24'", TableRow.class);
-    target.row25 = Utils.findRequiredViewAsType(source, R.ViewIds.row_25, "field 'row25'", TableRow.class);
+    target.row1 = Utils.findRequiredViewAsType(source, R.id.row_1, "field 'row1'", TableRow.class);
+    target.row2 = Utils.findRequiredViewAsType(source, R.id.row_2, "field 'row2'", TableRow.class);
+    target.row3 = Utils.findRequiredViewAsType(source, R.id.row_3, "field 'row3'", TableRow.class);
+    target.row4 = Utils.findRequiredViewAsType(source, R.id.row_4, "field 'row4'", TableRow.class);
+    target.row5 = Utils.findRequiredViewAsType(source, R.id.row_5, "field 'row5'", TableRow.class);
+    target.row6 = Utils.findRequiredViewAsType(source, R.id.row_6, "field 'row6'", TableRow.class);
+    target.row7 = Utils.findRequiredViewAsType(source, R.id.row_7, "field 'row7'", TableRow.class);
+    target.row8 = Utils.findRequiredViewAsType(source, R.id.row_8, "field 'row8'", TableRow.class);
+    target.row10 = Utils.findRequiredViewAsType(source, R.id.row_10, "field 'row10'", TableRow.class);
+    target.row11 = Utils.findRequiredViewAsType(source, R.id.row_11, "field 'row11'", TableRow.class);
+    target.row12 = Utils.findRequiredViewAsType(source, R.id.row_12, "field 'row12'", TableRow.class);
+    target.row13 = Utils.findRequiredViewAsType(source, R.id.row_13, "field 'row13'", TableRow.class);
+    target.row14 = Utils.findRequiredViewAsType(source, R.id.row_14, "field 'row14'", TableRow.class);
+    target.row15 = Utils.findRequiredViewAsType(source, R.id.row_15, "field 'row15'", TableRow.class);
+    target.row16 = Utils.findRequiredViewAsType(source, R.id.row_16, "field 'row16'", TableRow.class);
+    target.row17 = Utils.findRequiredViewAsType(source, R.id.row_17, "field 'row17'", TableRow.class);
+    target.row18 = Utils.findRequiredViewAsType(source, R.id.row_18, "field 'row18'", TableRow.class);
+    target.row19 = Utils.findRequiredViewAsType(source, R.id.row_19, "field 'row19'", TableRow.class);
+    target.row20 = Utils.findRequiredViewAsType(source, R.id.row_20, "field 'row20'", TableRow.class);
+    target.row21 = Utils.findRequiredViewAsType(source, R.id.row_21, "field 'row21'", TableRow.class);
+    target.row22 = Utils.findRequiredViewAsType(source, R.id.row_22, "field 'row22'", TableRow.class);
+    target.row23 = Utils.findRequiredViewAsType(source, R.id.row_23, "field 'row23'", TableRow.class);
+    target.row23_5 = Utils.findRequiredViewAsType(source, R.id.row_23_5, "field 'row23_5'", TableRow.class);
+    target.row23_6 = Utils.findRequiredViewAsType(source, R.id.row_23_6, "field 'row23_6'", TableRow.class);
+    target.row24 = Utils.findRequiredViewAsType(source, R.id.row_24, "field 'row24'", TableRow.class);
+    target.row25 = Utils.findRequiredViewAsType(source, R.id.row_25, "field 'row25'", TableRow.class);
   }
 
   /**
