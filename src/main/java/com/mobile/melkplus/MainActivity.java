@@ -396,7 +396,7 @@ public class MainActivity extends ActivityConfigAware {
             // then it keeps its layout defaults.
             ProfileInfoPresenter profileInfoPresenter = new ProfileInfoPresenter(new ProfileView() {
                 @Override
-                public void setData(Object data) {
+                public void setData(User data) {
                     bindProfile((User) data);
                 }
 

@@ -129,7 +129,7 @@ public class FragmentSubmitProperty extends Fragment implements FragmentSubmit.C
     private void loadProperty() {
         presenter = new PropertyDetailsUpdateBasePresenter(new PropertyDetailsView() {
             @Override
-            public void setData(Object data) {
+            public void setData(Property data) {
                 bindProperty((Property) data);
             }
 

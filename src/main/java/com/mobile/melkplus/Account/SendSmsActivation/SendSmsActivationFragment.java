@@ -120,7 +120,7 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
             }
 
             @Override
-            public void setData(Object o) {
+            public void setData(TokenWrap o) {
                 onLoginSuccess((TokenWrap) o);
             }
 

@@ -197,7 +197,7 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri resultUri = result.getUri();
-                    // A cropped image is a local URI, so getUser() converts it to a path and marks
+                    // A cropped image is a local URI, so getProfileUser() converts it to a path and marks
                     // it as local.
                     avatarUrl = resultUri.toString();
                     loadAvatar(resultUri);
@@ -325,7 +325,7 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
     }
 
     @Override
-    public ApiUpdateUserProfileViewModel getUser() {
+    public ApiUpdateUserProfileViewModel getProfileUser() {
         // Empty fields are left unset rather than sent as empty strings.
         ApiUpdateUserProfileViewModel apiUpdateUserProfileViewModel = new ApiUpdateUserProfileViewModel();
         //<editor-fold desc="Setup Object">

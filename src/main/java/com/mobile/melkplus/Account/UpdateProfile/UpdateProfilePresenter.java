@@ -16,7 +16,7 @@ public class UpdateProfilePresenter extends TBasePresenter<ServiceResult<Boolean
     @Override
     protected ServiceResult<Boolean> getData() {
         // The request body is whatever the form holds when getData runs.
-        return Repository.getInstance().updateProfile(view.getUser());
+        return Repository.getInstance().updateProfile(view.getProfileUser());
     }
 
     @Override

@@ -7,5 +7,5 @@ import com.mobile.melkplus.Base.views.BaseView;
  * The view fills out the update request from its form.
  */
 public interface UpdateProfileView extends BaseView<Boolean> {
-    ApiUpdateUserProfileViewModel getUser();
+    ApiUpdateUserProfileViewModel getProfileUser();
 }

@@ -195,7 +195,7 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     private void initLogInPresenter() {
         logInPresenter = new LogInPresenter(new LogInView() {
             @Override
-            public void setData(Object result) {
+            public void setData(TokenWrap result) {
                 showWelcome((TokenWrap) result);
             }
 

@@ -90,7 +90,7 @@ public class NewPasswordFragment extends Fragment implements NewPasswordView {
         // and the password as just set.
         logInPresenter=new LogInPresenter(new LogInView() {
             @Override
-            public void setData(Object result) {
+            public void setData(TokenWrap result) {
                 TokenWrap tokenWrap= (TokenWrap) result;
                 onLogInSuccess(tokenWrap);
             }

@@ -78,40 +78,40 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
 
     private int page = 1;
 
-    public abstract Mod getMod();
+    protected abstract Mod getMod();
 
-    public abstract boolean isRefreshable();
+    protected abstract boolean isRefreshable();
 
-    public abstract boolean haveToolbar();
+    protected abstract boolean haveToolbar();
 
-    public abstract boolean haveFAB();
+    protected abstract boolean haveFAB();
 
-    public abstract FloatingActionButton getFAB();
+    protected abstract FloatingActionButton getFAB();
 
-    public abstract CardViewMode getCardViewMode();
+    protected abstract CardViewMode getCardViewMode();
 
-    public abstract ColumnMode getColumnMode();
+    protected abstract ColumnMode getColumnMode();
 
-    public abstract Integer getColumnCount();
+    protected abstract Integer getColumnCount();
 
-    public abstract ItemOffsetDecoration getFullItemDecoration();
+    protected abstract ItemOffsetDecoration getFullItemDecoration();
 
-    public abstract ItemOffsetDecoration getGridItemDecoration();
+    protected abstract ItemOffsetDecoration getGridItemDecoration();
 
-    public abstract FactorySmartItemView getViewFactory();
+    protected abstract FactorySmartItemView getViewFactory();
 
-    public abstract SmartItemView getHorizontalItemView();
+    protected abstract SmartItemView getHorizontalItemView();
 
-    public abstract Integer getHorizontalListRow();
+    protected abstract Integer getHorizontalListRow();
 
     @ColorRes
-    public abstract Integer getBackgroundColorRes();
+    protected abstract Integer getBackgroundColorRes();
 
-    public abstract View getHeaderView();
+    protected abstract View getHeaderView();
 
-    public abstract int getStartPage();
+    protected abstract int getStartPage();
 
-    public abstract SmartPresenterRecyclerView getPresenter();
+    protected abstract SmartPresenterRecyclerView getPresenter();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

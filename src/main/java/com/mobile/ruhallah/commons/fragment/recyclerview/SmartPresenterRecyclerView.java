@@ -32,7 +32,7 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
      * @param lastItem     first item of the list in recyclerView
      * @param searchPhrase search phrase which entered by user
      */
-    public abstract Pair<List<T>, String> getNewData(Object lastItem, String searchPhrase);
+    protected abstract Pair<List<T>, String> getNewData(Object lastItem, String searchPhrase);
 
     /**
      * Abstract a method for get data. This method should get data related to searchPhrase belongs under existing data
@@ -41,7 +41,7 @@ public abstract class SmartPresenterRecyclerView<T> implements IPresenterRecycle
      * @param lastItem     last item of the list in recyclerView
      * @param searchPhrase search phrase which entered by user
      */
-    public abstract Pair<List<T>, String> getData(Object lastItem, String searchPhrase);
+    protected abstract Pair<List<T>, String> getData(Object lastItem, String searchPhrase);
 
     /**
      * One task per presenter; each new load replaces the reference.

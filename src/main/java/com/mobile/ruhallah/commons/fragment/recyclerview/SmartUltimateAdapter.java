@@ -124,7 +124,7 @@ public class SmartUltimateAdapter<T> extends UltimateViewAdapter<SmartUltimateAd
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(SmartUltimateAdapter.ViewHolder holder, int position) {
 
         if (getItemViewType(position) == 4) {
             onBindAdViewHolder(holder, position);

@@ -11,11 +11,11 @@ import com.mobile.ruhallah.commons.utils.text.TextUtils;
 import com.mobile.ruhallah.commons.utils.text.Typefaces;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 
-public class SmartJustifiedTextView extends JustifiedTextView {
+public class SmartTextView extends JustifiedTextView {
     private String font, highlightKey;
     private int highlightColor;
 
-    public SmartJustifiedTextView(Context context, AttributeSet attrs, int defStyle) {
+    public SmartTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartTextView, 0, 0);
         try {
@@ -30,14 +30,14 @@ public class SmartJustifiedTextView extends JustifiedTextView {
         init();
     }
 
-    public SmartJustifiedTextView(Context context, AttributeSet attrs) {
+    public SmartTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     /**
      * Font is null here, so init applies the default font.
      */
-    public SmartJustifiedTextView(Context context) {
+    public SmartTextView(Context context) {
         super(context);
         init();
     }

@@ -1,0 +1,59 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the CircleOptions of Google Play services maps (only AndroidX builds are served,
+ * and this code uses android.support). Written from its callers: what GoogleMap.addCircle draws.
+ * The radius is in metres, the stroke width in pixels.
+ */
+public class CircleOptions {
+    private LatLng center;
+    private double radius;
+    private float strokeWidth = 10;
+    private int strokeColor = 0xff000000;
+    private int fillColor = 0;
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        this.strokeWidth = width;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions fillColor(int color) {
+        this.fillColor = color;
+        return this;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+}
