@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -456,7 +457,7 @@ class Store {
         }
         if (pack != FREE && until != null) {
             long left = Math.max(0, until - System.currentTimeMillis());
-            o.add("PackageRemainingDays", array(java.util.Arrays.asList((int) (left / DAY), (int) (left % DAY / 3600000))));
+            o.add("PackageRemainingDays", array(Arrays.asList((int) (left / DAY), (int) (left % DAY / 3600000))));
         }
         long age = (System.currentTimeMillis() - p.get("_Created").getAsLong()) / DAY;
         o.addProperty("registerdTimeElapsed", age == 0 ? "امروز" : age + " روز پیش");

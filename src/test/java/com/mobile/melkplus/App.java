@@ -9,6 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mobile.melkplus.Base.enums.StateEnum;
+import com.mobile.melkplus.Base.models.LogIn;
+import com.mobile.melkplus.Base.models.ServiceResult;
+import com.mobile.melkplus.Base.models.TokenWrap;
+import com.mobile.melkplus.Repository.Repository;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +69,18 @@ public final class App {
         return open(intent);
     }
 
+    /** Signs a user in through the app's repository, as the log-in screen does. */
+    public static void signIn(String userName, String password) {
+        LogIn logIn = new LogIn();
+        logIn.setUserName(userName);
+        logIn.setPassword(password);
+        ServiceResult<TokenWrap> result = Repository.getInstance().sendLogIn(logIn);
+        if (result.getState() != StateEnum.Successful) {
+            throw new AssertionError("log-in failed: " + result.getMessage());
+        }
+        Repository.getInstance().saveLocalToken(result.getData());
+    }
+
     /** Runs the main looper and waits for background work until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -85,7 +103,6 @@ public final class App {
     public static void idle() {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
-            Robolectric.flushBackgroundThreadScheduler();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1219,7 +1219,7 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
         strMessage += buildTitle() + "\n";
         // The link ends in "/" followed by the property id, which is the shape onCreate parses:
         // the last path segment becomes the id when such a link opens this screen.
-        strMessage += "http://listings.example/property/details/" + property.getId();
+        strMessage += com.mobile.melkplus.Management.Configuration.DETAILS_LINK + property.getId();
 
         return strMessage;
     }

@@ -34,7 +34,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MelkPlusApp extends MultiDexApplication {
-    public static final String BASE_URL = "http://www.homes.example/";
+    public static final String BASE_URL = System.getProperty("melkplus.baseUrl", "http://www.homes.example/");
     public static final String MAIN_SHARED_PREFERENCES = "MainSharedPreferences";
     private static Context context;
     private static Services services;
