@@ -429,6 +429,9 @@ class Store {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : p.entrySet())
             if (!e.getKey().startsWith("_")) o.add(e.getKey(), e.getValue());
+        // The backend's flags are plain booleans: an unset one goes out as false.
+        for (String key : new String[]{"IsAdaptive", "HasDebt", "HasLicense", "IsRentConvertable", "IsStudentHouse"})
+            if (!o.has(key)) o.addProperty(key, false);
         int id = p.get("Id").getAsInt();
         JsonArray urls = new JsonArray();
         for (String f : files(p)) urls.add(imageUrl(f));

@@ -392,8 +392,8 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
         // and showMode reads both flags. bindMoreInfo must run after bindMainInfo and the image
         // slots are filled as the details are bound, so the sections only see rows added for this
         // property.
-        chooseMapOrSlider();
         bindImages();
+        chooseMapOrSlider();
         setupFavorite();
         bindTitle();
         bindMainInfo();
@@ -434,7 +434,7 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
     private void chooseMapOrSlider() {
         if (property.getLatitude() != null && property.getLongitude() != null) {
             hasLocation = true;
-            showLocationOnMap();
+            showMode(DisplayMode.MAP_NORMAL);
         } else {
             hasLocation = false;
             showMode(DisplayMode.SLIDER);

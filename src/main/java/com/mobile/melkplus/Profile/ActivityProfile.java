@@ -38,6 +38,7 @@ import com.mobile.melkplus.Favorites.FragmentFavorite;
 import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.UIUtils;
 import com.mobile.melkplus.Management.Utils;
+import com.mobile.melkplus.Profile.Finance.FinanceFragment;
 import com.mobile.melkplus.Profile.SubmitedProperties.FragmentSubmitedProperties;
 import com.mobile.melkplus.R;
 import com.mobile.ruhallah.commons.widgets.SmartCircularProgressBar;
@@ -219,10 +220,11 @@ public class ActivityProfile extends ActivityConfigAware implements View.OnClick
 
 
     /**
-     * Builds the two pages and wires the tabs to the pager.
+     * Builds the three pages and wires the tabs to the pager.
      */
     private void setupTabs() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new FinanceFragment(), getString(R.string.finances));
         adapter.addFragment(new FragmentSubmitedProperties(), getString(R.string.properties_of_submited));
         adapter.addFragment(new FragmentFavorite(null), getString(R.string.properties_of_favorited));
         // Set the adapter onto the view pager
