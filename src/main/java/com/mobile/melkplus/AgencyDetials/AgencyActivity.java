@@ -75,7 +75,7 @@ public class AgencyActivity extends ActivityConfigAware implements BaseView<User
                 presenter.loadData();
             }
         });
-        setContentView(R.layout.activity_agency);
+        setContentView(loadingView);
         ButterKnife.bind(this, this);
 
         // The intent must carry a User under "User", or getId() below throws. This local shadows

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
@@ -480,21 +482,30 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
     private void checkLocationSettings() {
         LocationManager lm;
         lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        lm.addGpsStatusListener(new GpsStatus.Listener() {
-            @Override
-            public void onGpsStatusChanged(int gpsStatus) {
-                switch (gpsStatus) {
-                    case GpsStatus.GPS_EVENT_STARTED:
-                        refreshLocation();
-                        break;
-                    case GpsStatus.GPS_EVENT_STOPPED:
-                        break;
-                    default:
-                        break;
+        // From API 24 the GNSS callback reports the start; later versions refuse GpsStatus listeners.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            lm.registerGnssStatusCallback(new GnssStatus.Callback() {
+                @Override
+                public void onStarted() {
+                    refreshLocation();
                 }
+            });
+        else
+            lm.addGpsStatusListener(new GpsStatus.Listener() {
+                @Override
+                public void onGpsStatusChanged(int gpsStatus) {
+                    switch (gpsStatus) {
+                        case GpsStatus.GPS_EVENT_STARTED:
+                            refreshLocation();
+                            break;
+                        case GpsStatus.GPS_EVENT_STOPPED:
+                            break;
+                        default:
+                            break;
+                    }
 
-            }
-        });
+                }
+            });
         boolean gpsEnable = false;
         boolean isNetEnable = false;
         try {

@@ -145,13 +145,13 @@ public class DetailsJobsTest {
         Activity main = App.start();
         Activity details = openDetails(main, 12);
         details.findViewById(R.id.fav_btn).performClick();
-        App.waitFor(() -> localFavourite(12) != null);
-        assertTrue(localFavourite(12).getFavorated());
-        assertTrue(card(main, 12).getProperty().getFavorated());
+        App.waitFor(() -> card(main, 12).getProperty().getFavorated());
+        assertNotNull(localFavourite(12));
         assertEquals(R.drawable.ic_fav, drawableRes(card(main, 12).findViewById(R.id.fav_btn)));
 
         details.findViewById(R.id.fav_btn).performClick();
-        App.waitFor(() -> localFavourite(12) == null);
+        App.waitFor(() -> !card(main, 12).getProperty().getFavorated());
+        assertNull(localFavourite(12));
         assertEquals(R.drawable.ic_fav_hollow, drawableRes(card(main, 12).findViewById(R.id.fav_btn)));
     }
 

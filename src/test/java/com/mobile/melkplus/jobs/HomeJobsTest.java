@@ -1,32 +1,34 @@
 package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.mobile.melkplus.Account.AccountingActivity;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.enums.AssignmentType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.enums.StateEnum;
 import com.mobile.melkplus.Base.items.Property.ItemViewProperty;
+import com.mobile.melkplus.Base.models.CreatePropertyResponseViewModel;
 import com.mobile.melkplus.Base.models.PropertyOutput;
+import com.mobile.melkplus.Base.models.ServiceResult;
 import com.mobile.melkplus.Dashboard.FragmentDashboard;
 import com.mobile.melkplus.Home.HomeFiltersView;
-import com.mobile.melkplus.Home.HomeFragment;
 import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
@@ -34,11 +36,13 @@ import com.mobile.melkplus.Populars.PopularsActivity;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.melkplus.SpecialProperties.SpecialPropertiesActivity;
+import com.mobile.melkplus.Splash.SplashFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,7 +74,6 @@ public class HomeJobsTest {
     @Test
     public void startShowsDashboardAndGuestDrawer() {
         MainActivity main = (MainActivity) App.start();
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.body));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.body) instanceof FragmentDashboard);
         waitForCards(main);
         List<String> drawer = openDrawer(main);
@@ -79,6 +82,16 @@ public class HomeJobsTest {
         assertFalse(drawer.contains(main.getString(R.string.menu_profile)));
         assertFalse(drawer.contains(main.getString(R.string.menu_exit)));
         assertTrue(drawer.contains(main.getString(R.string.log_in)));
+    }
+
+    // Job 1: a guest who taps "invite friends" is told to sign in and sent to the account screen.
+    @Test
+    public void guestInviteAsksToSignIn() {
+        MainActivity main = (MainActivity) App.start();
+        openDrawer(main);
+        click(main.getDrawer().getSlider(), main.getString(R.string.menu_invite_friends));
+        assertEquals(main.getString(R.string.need_login), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(App.next(main) instanceof AccountingActivity);
     }
 
     // Job 1: signed in, the drawer has the account items and its header shows the profile.
@@ -102,7 +115,11 @@ public class HomeJobsTest {
         Configuration.showSplash = false;
         MainActivity main = (MainActivity) App.start();
         waitForCards(main);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SplashFragment);
         later(4500);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SplashFragment);
+        DialogFragment selection = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_selection");
+        assertFalse(selection.isCancelable());
         chooseProvince(main, "فار", "فارس");
         assertEquals(17, MelkPlusApp.getSharedPreferences().getInt("Province", -1));
         assertEquals("فارس", MelkPlusApp.getSharedPreferences().getString("ProvinceName", null));
@@ -128,33 +145,41 @@ public class HomeJobsTest {
     // Job 3: the feed loads 20 cards a page, the next page on scrolling to its end, and newer
     // listings on pull-to-refresh.
     @Test
-    public void homeFeedPagesAndRefreshes() {
+    public void homeFeedPagesAndRefreshes() throws Exception {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         String mark = "Paging " + System.nanoTime() + " #";
-        for (int i = 1; i <= 21; i++) {
-            listInYazd(mark + i);
-        }
-        MainActivity main = (MainActivity) App.start();
-        waitForCards(main);
-        main.findViewById(R.id.provinces).performClick();
-        App.idle();
-        // The app's province list spells Yazd with the Arabic yeh.
-        chooseProvince(main, "\u064a\u0632", "\u064a\u0632\u062f");
-        App.waitFor(() -> App.screen(main).contains(mark + 21));
-        UltimateRecyclerView feed = main.findViewById(R.id.ultimate_recyclerview);
-        App.waitFor(() -> {
-            feed.mRecyclerView.scrollBy(0, 2000);
-            return App.screen(main).contains(mark + 1);
-        });
-        assertFalse(App.screen(main).contains("دامداری ۱۰۰۰ متری"));
+        List<Integer> listed = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 21; i++) {
+                listed.add(listInYazd(mark + i));
+            }
+            MainActivity main = (MainActivity) App.start();
+            waitForCards(main);
+            main.findViewById(R.id.provinces).performClick();
+            App.idle();
+            // The app's province list spells Yazd with the Arabic yeh.
+            chooseProvince(main, "\u064a\u0632", "\u064a\u0632\u062f");
+            App.waitFor(() -> App.screen(main).contains(mark + 21));
+            UltimateRecyclerView feed = main.findViewById(R.id.ultimate_recyclerview);
+            App.waitFor(() -> {
+                feed.mRecyclerView.scrollBy(0, 2000);
+                return App.screen(main).contains(mark + 1);
+            });
+            assertFalse(App.screen(main).contains("دامداری ۱۰۰۰ متری"));
 
-        listInYazd(mark + 22);
-        feed.mRecyclerView.scrollToPosition(0);
-        App.idle();
-        pullDown(main, feed.mSwipeRefreshLayout);
-        App.waitFor(() -> App.screen(main).contains(mark + 22));
-        String screen = App.screen(main);
-        assertTrue(screen.indexOf(mark + 22) < screen.indexOf(mark + 21));
+            listed.add(listInYazd(mark + 22));
+            feed.mRecyclerView.scrollToPosition(0);
+            App.idle();
+            pullDown(feed.mSwipeRefreshLayout);
+            App.waitFor(() -> App.screen(main).contains(mark + 22));
+            String screen = App.screen(main);
+            assertTrue(screen.indexOf(mark + 22) < screen.indexOf(mark + 21));
+        } finally {
+            // The listings leave the shared store, so other tests' feeds stay as seeded.
+            for (Integer id : listed) {
+                Repository.getInstance().deleteProperty(id, 0, "");
+            }
+        }
     }
 
     // Job 4: the filter keeps villas for sale only, saves the choice and reloads the feed.
@@ -245,7 +270,7 @@ public class HomeJobsTest {
     }
 
     /** A new apartment for sale in Yazd (province 31), listed by the signed-in user. */
-    private static void listInYazd(String title) {
+    private static int listInYazd(String title) {
         PropertyOutput property = new PropertyOutput();
         property.setAssignmentType(AssignmentType.Sell);
         property.setPropertyType(PropertyType.Apartment);
@@ -253,7 +278,9 @@ public class HomeJobsTest {
         property.setCityId(3101);
         property.setPropertyTitle(title);
         property.setTotalPrice(1000000000L);
-        assertEquals(StateEnum.Successful, Repository.getInstance().sendProperty(property).getState());
+        ServiceResult<CreatePropertyResponseViewModel> result = Repository.getInstance().sendProperty(property);
+        assertEquals(StateEnum.Successful, result.getState());
+        return result.getData().getPropertyId();
     }
 
     /** Picks a province in the open province list after typing part of its name in the search box. */
@@ -268,26 +295,22 @@ public class HomeJobsTest {
         App.idle();
     }
 
-    /** A finger drags down the list from its top and lets go. */
-    private static void pullDown(Activity activity, View swipe) {
+    /**
+     * A finger drags down the list and lets go. The spinner then runs an animation that ends in the
+     * refresh call; the host never draws that animation, so its end is played here.
+     */
+    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int y = 60; y <= 1050; y += 30) {
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1500, 0));
+        for (int y = 1510; y <= 2500; y += 30) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1050, 0));
-        drawFrames(activity, 50);
-    }
-
-    /** Draws the window's frames while the clock runs (animations move as frames are drawn). */
-    private static void drawFrames(Activity activity, int count) {
-        View window = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < count; i++) {
-            later(20);
-            window.draw(new Canvas(frame));
-        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 2600, MotionEvent.ACTION_UP, x, 2500, 0));
+        assertTrue(swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void waitForCards(Activity activity) {

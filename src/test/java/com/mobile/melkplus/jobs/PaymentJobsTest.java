@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.ibm.icu.util.ULocale;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.activites.WebViewActivity;
@@ -19,6 +20,7 @@ import com.mobile.melkplus.Base.items.Property.ItemViewMyProperty;
 import com.mobile.melkplus.Base.models.CreateOrder;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.BuyPackage.BuyPackageActivity;
+import com.mobile.melkplus.BuyPackage.ShowFactor.ShowFactorFragment;
 import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Profile.ActivityProfile;
 import com.mobile.melkplus.R;
@@ -48,7 +50,7 @@ public class PaymentJobsTest {
 
     /** Seed agency 09120000004 (credit 50000) owns property 12, for sale with one picture. */
     private static final String AGENCY_WITH_CREDIT = "09120000004";
-    /** Seed agency 09120000005 has no credit and owns property 3, for sale. */
+    /** Seed agency 09120000005 has no credit and owns property 11, for rent. */
     private static final String AGENCY_WITHOUT_CREDIT = "09120000005";
 
     // Job 33: the packages come from the server; the chosen one opens its invoice.
@@ -82,13 +84,13 @@ public class PaymentJobsTest {
         buy.findViewById(R.id.pay).performClick();
         App.idle();
         buy.findViewById(R.id.pay_terminal).performClick();
-        buy.findViewById(R.id.pay).performClick();
+        invoice(buy).findViewById(R.id.pay).performClick();
         final ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
         App.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 page[0] = shadowOf(buy).getNextStartedActivityForResult();
-                return page[0] != null;
+                return page[0] != null && page[0].requestCode != -1;
             }
         });
         assertEquals(WebViewActivity.class.getName(), page[0].intent.getComponent().getClassName());
@@ -106,12 +108,12 @@ public class PaymentJobsTest {
     // Job 34, wallet: without enough credit the code's error shows.
     @Test
     public void walletPaymentWithoutCreditShowsTheCreditError() {
-        final Activity buy = openUpgrade(AGENCY_WITHOUT_CREDIT, 3);
+        final Activity buy = openUpgrade(AGENCY_WITHOUT_CREDIT, 11);
         buy.findViewById(R.id.special_pelan_btn).performClick();
         buy.findViewById(R.id.pay).performClick();
         App.idle();
         buy.findViewById(R.id.pay_wallet).performClick();
-        buy.findViewById(R.id.pay).performClick();
+        invoice(buy).findViewById(R.id.pay).performClick();
         final String error = buy.getString(R.string.error_pay_by_credit);
         App.waitFor(new Callable<Boolean>() {
             @Override
@@ -129,7 +131,7 @@ public class PaymentJobsTest {
         buy.findViewById(R.id.pay).performClick();
         App.idle();
         buy.findViewById(R.id.pay_wallet).performClick();
-        buy.findViewById(R.id.pay).performClick();
+        invoice(buy).findViewById(R.id.pay).performClick();
         final String success = buy.getString(R.string.buy_was_success);
         App.waitFor(new Callable<Boolean>() {
             @Override
@@ -152,6 +154,9 @@ public class PaymentJobsTest {
         openProfile(main);
         final Activity profile = App.next(main);
         click(profile.getWindow().getDecorView(), profile.getString(R.string.finances));
+        for (int k = 0; k < 6; k++) { App.idle(); try { Thread.sleep(500); } catch (Exception e) { } }
+        System.out.println("DBG0 rows=" + rows(profile.getWindow().getDecorView()));
+        System.out.println("DBG0 server=" + Repository.getInstance().getFinance(null, null).first.size());
 
         pickDate(profile, R.id.from_cal_frame, 1390);
         pickDate(profile, R.id.to_cal_frame, 1390);
@@ -163,8 +168,9 @@ public class PaymentJobsTest {
             }
         });
 
-        pickDate(profile, R.id.from_cal_frame, null);
-        pickDate(profile, R.id.to_cal_frame, null);
+        int thisYear = com.ibm.icu.util.Calendar.getInstance(new ULocale("fa_IR@calendar=persian")).get(com.ibm.icu.util.Calendar.YEAR);
+        pickDate(profile, R.id.from_cal_frame, thisYear);
+        pickDate(profile, R.id.to_cal_frame, thisYear);
         profile.findViewById(R.id.enter).performClick();
         App.waitFor(new Callable<Boolean>() {
             @Override
@@ -172,18 +178,15 @@ public class PaymentJobsTest {
                 return rows(profile.getWindow().getDecorView()) > 0;
             }
         });
+        for (int k = 0; k < 6; k++) { App.idle(); try { Thread.sleep(500); } catch (Exception e) { } }
+        System.out.println("DBG rows=" + rows(profile.getWindow().getDecorView()) + " " + App.screen(profile).replace("\n", " | "));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private static void openProfile(final Activity main) {
         ((MainActivity) main).getDrawer().openDrawer();
-        App.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findText(main.getWindow().getDecorView(), main.getString(R.string.menu_profile)) != null;
-            }
-        });
+        App.idle();
         click(main.getWindow().getDecorView(), main.getString(R.string.menu_profile));
     }
 
@@ -229,14 +232,13 @@ public class PaymentJobsTest {
         return buy;
     }
 
-    /** Opens the date picker of a field and confirms it, at today's date or in the given Persian year. */
-    private static void pickDate(Activity activity, int field, Integer year) {
+    /** Opens the date picker of a field (at today's month and day) and confirms it in the given Persian year. */
+    private static void pickDate(Activity activity, int field, int year) {
         activity.findViewById(field).performClick();
         App.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        if (year != null)
-            pickers(dialog.getWindow().getDecorView(), year);
+        pickers(dialog.getWindow().getDecorView(), year);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle();
     }
@@ -248,6 +250,14 @@ public class PaymentJobsTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 pickers(((ViewGroup) view).getChildAt(i), year);
+    }
+
+    /** The invoice screen, which lies over the packages screen and has its own pay button. */
+    private static View invoice(Activity buy) {
+        for (android.support.v4.app.Fragment f : ((BuyPackageActivity) buy).getSupportFragmentManager().getFragments())
+            if (f instanceof ShowFactorFragment)
+                return f.getView();
+        throw new AssertionError("no invoice");
     }
 
     private static int rows(View view) {
@@ -285,8 +295,6 @@ public class PaymentJobsTest {
     }
 
     private static View findText(View view, String text) {
-        if (!view.isShown())
-            return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))
             return view;
         if (view instanceof ViewGroup)

@@ -27,6 +27,31 @@ public class SearchJobsTest {
     static String PROVINCE = "تهران";
 
     @Test
+    public void around() throws Exception {
+        AppCompatActivity main = (AppCompatActivity) App.start();
+        later(5000);
+        if (main.getSupportFragmentManager().findFragmentByTag("fragment_selection") != null)
+            pick(main, PROVINCE);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        main.findViewById(R.id.my_around_property).performClick();
+        App.idle();
+        later(500);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(35.7);
+        here.setLongitude(51.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        App.idle();
+        later(1000);
+        App.waitFor(() -> App.screen(main).contains("آپارتمان ۱۲۰ متری نوساز"));
+        System.out.println("AROUND " + App.screen(main));
+        System.out.println("TOAST " + toast());
+    }
+
+    @Test
     public void explore() {
         AppCompatActivity main = (AppCompatActivity) App.start();
         later(5000);
@@ -52,6 +77,10 @@ public class SearchJobsTest {
         System.out.println("SCREEN5 " + App.screen(main));
         root.findViewById(R.id.location_button_regions).performClick();
         pick(main, "منطقه ۱");
+        View d = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_selection")).getDialog().getWindow().getDecorView();
+        System.out.println("DIALOGR " + App.texts(d));
+        ((android.support.v7.widget.Toolbar) d.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        App.idle();
         System.out.println("SCREEN5b " + App.screen(main));
         root.findViewById(R.id.search_bt).performClick();
         App.idle();
@@ -59,6 +88,21 @@ public class SearchJobsTest {
         System.out.println("SCREEN6 " + App.screen(main));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             System.out.println("FRAG " + f + " " + f.getTag());
+        Fragment frame = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.mobile.melkplus.Search.SearchResult.FragmentSearchResultFrame) frame = f;
+        frame.getView().findViewById(R.id.filter).performClick();
+        App.idle();
+        DialogFragment filters = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_filter");
+        View fv = filters.getDialog().getWindow().getDecorView();
+        System.out.println("FILTERS " + App.texts(fv));
+        me.bendik.simplerangeview.SimpleRangeView meter = fv.findViewById(R.id.seek_bar_meter);
+        System.out.println("METER " + meter.getWidth() + " " + meter.getCount() + " " + meter.getStart() + " " + meter.getEnd() + " dens " + main.getResources().getDisplayMetrics().density);
+        fv.findViewById(R.id.check_have_loan).performClick();
+        ((android.support.v7.widget.Toolbar) fv.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        App.idle();
+        later(1000);
+        System.out.println("SCREEN7 " + App.screen(main));
     }
 
     private static String toast() {
@@ -80,8 +124,9 @@ public class SearchJobsTest {
         for (Fragment f : fragment.getChildFragmentManager().getFragments())
             System.out.println("CHILD " + f + " " + f.getView() + " " + App.texts(f.getView()));
         System.out.println("DIALOG " + App.texts(dialog));
-        ((EditText) dialog.findViewById(R.id.search_box)).setText(title);
-        App.waitFor(() -> App.texts(dialog).contains(title));
+        if (findText(dialog, title) == null)
+            ((EditText) dialog.findViewById(R.id.search_box)).setText(title);
+        App.waitFor(() -> findText(dialog, title) != null);
         click(dialog, title);
     }
 

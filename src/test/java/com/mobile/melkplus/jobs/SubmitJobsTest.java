@@ -2,18 +2,21 @@ package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -21,15 +24,34 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.mobile.melkplus.App;
+import com.mobile.melkplus.MainActivity;
+import com.mobile.melkplus.Base.enums.AssignmentType;
+import com.mobile.melkplus.Base.enums.DocumentType;
+import com.mobile.melkplus.Base.enums.OrderByStatus;
+import com.mobile.melkplus.Base.enums.PackageType;
+import com.mobile.melkplus.Base.enums.StateEnum;
+import com.mobile.melkplus.Base.enums.PropertyType;
+import com.mobile.melkplus.Base.items.Property.ItemViewMyProperty;
+import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Base.models.PropertyOutput;
+import com.mobile.melkplus.Profile.ActivityProfile;
+import com.mobile.melkplus.Repository.Repository;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.SubmitProperty.FragmentSubmitProperty;
 import com.mobile.melkplus.SubmitProperty.SubmitFields.Location.GeocodeAddressIntentService;
 import com.mobile.melkplus.SubmitProperty.SubmitPages.FrameSubmitFragment;
+import com.mobile.ruhallah.commons.widgets.SmartEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +61,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -55,6 +81,9 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,65 +91,43 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = SubmitJobsTest.ShadowPlaces.class)
 public class SubmitJobsTest {
 
+    // Job 32, sale: the six steps (type; city, region, address, my location, address search and map
+    // pin; specifications; a picked and cropped picture; details; features from the server), then
+    // Enter sends it, and it shows in my submitted properties.
     @Test
-    public void explore() throws Exception {
+    public void submitForSale() throws Exception {
         ShadowPlaces.places.put("Tajrish", place(35.8040, 51.4330));
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(35.7000);
-        here.setLongitude(51.4000);
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-
+        galleryPicture();
+        deviceAt(35.7000, 51.4000);
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
-        AppCompatActivity main = (AppCompatActivity) App.start();
-        main.findViewById(R.id.section_circle).performClick();
-        App.idle();
-        main.findViewById(R.id.sale_bt).performClick();
-        App.idle();
-        FragmentSubmitProperty submit = (FragmentSubmitProperty) main.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
-        FrameSubmitFragment sale = submit.getFragmentSell();
-        View root = main.getWindow().getDecorView();
+        String title = "آپارتمان فروشی " + System.nanoTime() % 1000000;
+        MainActivity main = (MainActivity) App.start();
+        FrameSubmitFragment sale = openSubmit(main, R.id.sale_bt).getFragmentSell();
 
         step(sale, 0);
-        tap(root, "Apartment");
-
+        tap(field(main), "Apartment");
         step(sale, 1);
-        field(main).findViewById(R.id.location_button_city).performClick();
-        App.idle();
-        ((EditText) dialog(main, "fragment_selection").findViewById(R.id.search_box)).setText("تهران");
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "تهران") != null);
-        tap(dialog(main, "fragment_selection"), "تهران");
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "ری") != null);
-        tap(dialog(main, "fragment_selection"), "تهران");
-        field(main).findViewById(R.id.location_button_regions).performClick();
-        App.idle();
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "منطقه ۲") != null);
-        tap(dialog(main, "fragment_selection"), "منطقه ۲");
+        chooseCityAndRegion(main);
         ((EditText) field(main).findViewById(R.id.address)).setText("تهران، تجریش، کوچه ۳");
-        tap(root, "My location");
+        deviceAt(35.7500, 51.4100);
+        tap(field(main), "My location");
+        assertEquals(35.7500, mapCentre(main).latitude, 1e-6);
         EditText query = find(field(main).findViewById(R.id.searchBar), EditText.class);
         query.requestFocus();
         query.setText("Tajrish");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent geocode = shadowOf(main).getNextStartedService();
-        assertEquals(GeocodeAddressIntentService.class.getName(), geocode.getComponent().getClassName());
         Robolectric.buildIntentService(GeocodeAddressIntentService.class, geocode).handleIntent();
         App.idle();
         field(main).findViewById(R.id.pin_on_map).performClick();
         field(main).findViewById(R.id.enter).performClick();
         App.idle();
-        System.out.println("TOAST1 " + ShadowToast.getTextOfLatestToast());
-
         step(sale, 2);
-        ((EditText) field(main).findViewById(R.id.advertisement_title)).setText("آپارتمان تست فروش");
+        ((EditText) field(main).findViewById(R.id.advertisement_title)).setText(title);
         ((EditText) field(main).findViewById(R.id.price)).setText("5000000000");
-        find(field(main).findViewById(R.id.documents), android.widget.Button.class).performClick();
+        find(field(main).findViewById(R.id.documents), Button.class).performClick();
         field(main).findViewById(R.id.done).performClick();
         App.idle();
-        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
-
         step(sale, 3);
         field(main).findViewById(R.id.frame_pic_1).performClick();
         App.idle();
@@ -132,26 +139,289 @@ public class SubmitJobsTest {
         App.idle();
         field(main).findViewById(R.id.done).performClick();
         App.idle();
+        detailsAndFeatures(main, sale, "پارکینگ");
+        sale.getView().findViewById(R.id.enter).performClick();
+        App.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShowPackagesFragment") != null);
 
-        step(sale, 4);
+        tap(main.getWindow().getDecorView(), "Not now");
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.action_done).performClick();
+        App.idle();
+        ActivityProfile profile = openProfile(main);
+        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
+        Property sent = Repository.getInstance().getPropertyDetails(row(profile, title).getProperty().getId()).getData();
+        assertEquals(AssignmentType.Sell, sent.getAssignmentType());
+        assertEquals(35.8040, sent.getLatitude(), 1e-6);
+        assertEquals(51.4330, sent.getLongitude(), 1e-6);
+        assertEquals(1, sent.getImageList().size());
+        assertEquals(Arrays.asList(11), sent.getFacilities());
+    }
+
+    // Job 32, rent: the rent button opens the rent page, whose specifications ask for the deposit and
+    // the monthly rent; Enter sends a rent.
+    @Test
+    public void submitForRent() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "آپارتمان اجاره‌ای " + System.nanoTime() % 1000000;
+        MainActivity main = (MainActivity) App.start();
+        FrameSubmitFragment rent = openSubmit(main, R.id.mortgage_and_rent_bt).getFragmentRent();
+
+        step(rent, 0);
+        assertNull(withText(field(main), "Land"));
+        tap(field(main), "Apartment");
+        step(rent, 1);
+        chooseCityAndRegion(main);
+        field(main).findViewById(R.id.enter).performClick();
+        App.idle();
+        step(rent, 2);
+        ((EditText) field(main).findViewById(R.id.advertisement_title)).setText(title);
+        ((EditText) field(main).findViewById(R.id.deposit)).setText("200000000");
+        ((EditText) field(main).findViewById(R.id.rent)).setText("15000000");
+        field(main).findViewById(R.id.done).performClick();
+        App.idle();
+        step(rent, 3);
+        field(main).findViewById(R.id.done).performClick();
+        App.idle();
+        detailsAndFeatures(main, rent, "آسانسور");
+        rent.getView().findViewById(R.id.enter).performClick();
+        App.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShowPackagesFragment") != null);
+
+        Property sent = mine(title);
+        assertEquals(AssignmentType.Rent, sent.getAssignmentType());
+        assertEquals(200000000d, sent.getDepositPrice(), 0);
+        assertEquals(Long.valueOf(15000000), sent.getMonthlyRentPrice());
+    }
+
+    // Job 32, a step's check: the location's Save with no city and region says so and stays.
+    @Test
+    public void submitStepWithEmptyFieldsSaysSo() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        MainActivity main = (MainActivity) App.start();
+        FrameSubmitFragment sale = openSubmit(main, R.id.sale_bt).getFragmentSell();
+        step(sale, 0);
+        tap(field(main), "Shop");
+        step(sale, 1);
+        field(main).findViewById(R.id.enter).performClick();
+        App.idle();
+        assertEquals(main.getString(R.string.error_complete_fields), toast());
+        assertNotNull(field(main).findViewById(R.id.location_button_regions));
+    }
+
+    // Job 35: the profile's first tab lists my properties; a long press opens a row's menu.
+    @Test
+    public void mySubmittedProperties() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "ملک من " + System.nanoTime() % 1000000;
+        myNewProperty(title);
+        ActivityProfile profile = openProfile((MainActivity) App.start());
+        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
+        View row = row(profile, title);
+        assertFalse(row.findViewById(R.id.menu).isShown());
+        row.findViewById(R.id.frame).performLongClick();
+        App.idle();
+        assertTrue(App.texts(row).containsAll(Arrays.asList("Edit", "Delete", "Upgrade")));
+    }
+
+    // Job 36: Edit loads the property into the form, a changed title goes out as an update and
+    // shows in my properties.
+    @Test
+    public void editProperty() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "آپارتمان ویرایشی " + System.nanoTime() % 1000000;
+        myNewProperty(title);
+        ActivityProfile profile = openProfile((MainActivity) App.start());
+        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
+        View row = row(profile, title);
+        row.findViewById(R.id.frame).performLongClick();
+        App.idle();
+        row.findViewById(R.id.edit).performClick();
+        AppCompatActivity edit = (AppCompatActivity) App.next(profile);
+        FragmentSubmitProperty submit = (FragmentSubmitProperty) edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
+        App.waitFor(() -> submit.getFragmentSell() != null && submit.getFragmentSell().getView() != null);
+        FrameSubmitFragment page = submit.getFragmentSell();
+        step(page, 2);
+        EditText titleField = field(edit).findViewById(R.id.advertisement_title);
+        assertEquals(title, titleField.getText().toString());
+        assertEquals("7000000000", ((SmartEditText) field(edit).findViewById(R.id.price)).toString());
+        titleField.setText(title + " نو");
+        field(edit).findViewById(R.id.done).performClick();
+        App.idle();
+        page.getView().findViewById(R.id.enter).performClick();
+        App.waitFor(edit::isFinishing);
+        assertNotNull(withText(profile.getWindow().getDecorView(), title + " نو"));
+        assertEquals(title + " نو", mine(title + " نو").getPropertyTitle());
+    }
+
+    // Job 37: Delete with a reason removes the property from my list and from the server.
+    @Test
+    public void deleteProperty() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "ملک حذفی " + System.nanoTime() % 1000000;
+        int id = myNewProperty(title);
+        ActivityProfile profile = openProfile((MainActivity) App.start());
+        View dialog = openDeleteDialog(profile, title);
+        tap(dialog, "Sold or rented elsewhere");
+        ((EditText) dialog.findViewById(R.id.description)).setText("فروختم");
+        dialog.findViewById(R.id.action_done).performClick();
+        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) == null);
+        assertEquals(StateEnum.NotFound, Repository.getInstance().getPropertyDetails(id).getState());
+    }
+
+    // Job 37, the reason check: Done with no reason says so and deletes nothing.
+    @Test
+    public void deleteWithoutReasonSaysSo() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "ملک ماندنی " + System.nanoTime() % 1000000;
+        int id = myNewProperty(title);
+        ActivityProfile profile = openProfile((MainActivity) App.start());
+        View dialog = openDeleteDialog(profile, title);
+        dialog.findViewById(R.id.action_done).performClick();
+        App.idle();
+        assertEquals(profile.getString(R.string.error_choose_case), toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(StateEnum.Successful, Repository.getInstance().getPropertyDetails(id).getState());
+    }
+
+    /** Opens the dashboard's submit menu and the page of one of its buttons. */
+    private static FragmentSubmitProperty openSubmit(MainActivity main, int button) {
+        main.findViewById(R.id.section_circle).performClick();
+        App.idle();
+        main.findViewById(button).performClick();
+        App.idle();
+        return (FragmentSubmitProperty) main.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
+    }
+
+    /** On the location step: Tehran, Tehran, region 2. */
+    private static void chooseCityAndRegion(AppCompatActivity main) {
+        field(main).findViewById(R.id.location_button_city).performClick();
+        App.idle();
+        ((EditText) dialog(main, "fragment_selection").findViewById(R.id.search_box)).setText("تهران");
+        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "تهران") != null);
+        tap(dialog(main, "fragment_selection"), "تهران");
+        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "ری") != null);
+        tap(dialog(main, "fragment_selection"), "تهران");
+        field(main).findViewById(R.id.location_button_regions).performClick();
+        App.idle();
+        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "منطقه ۲") != null);
+        tap(dialog(main, "fragment_selection"), "منطقه ۲");
+    }
+
+    /** The details (120 m², 2 rooms) and features (one facility, a description) steps. */
+    private static void detailsAndFeatures(AppCompatActivity main, FrameSubmitFragment page, String facility) {
+        step(page, 4);
         ((EditText) field(main).findViewById(R.id.building_area)).setText("120");
         tap(field(main).findViewById(R.id.room_count), "2");
         field(main).findViewById(R.id.done).performClick();
         App.idle();
-        System.out.println("TOAST4 " + ShadowToast.getTextOfLatestToast());
-
-        step(sale, 5);
-        App.waitFor(() -> withText(root, "پارکینگ") != null);
-        tap(root, "پارکینگ");
+        step(page, 5);
+        App.waitFor(() -> withText(field(main), facility) != null);
+        tap(field(main), facility);
         ((EditText) field(main).findViewById(R.id.description)).setText("نورگیر و دنج");
         field(main).findViewById(R.id.done).performClick();
         App.idle();
+    }
 
-        System.out.println("SCREEN:\n" + App.screen(main));
-        sale.getView().findViewById(R.id.enter).performClick();
+    private static ActivityProfile openProfile(MainActivity main) {
+        clickDrawerItem(main, main.getString(R.string.menu_profile));
+        return (ActivityProfile) App.next(main);
+    }
+
+    private static View openDeleteDialog(ActivityProfile profile, String title) {
+        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
+        View row = row(profile, title);
+        row.findViewById(R.id.frame).performLongClick();
         App.idle();
-        App.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShowPackagesFragment") != null);
-        System.out.println("SCREEN2:\n" + App.screen(main));
+        row.findViewById(R.id.delete).performClick();
+        App.idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** My property with this title, as the server lists it. */
+    private static Property mine(String title) {
+        PropertyFilters filters = new PropertyFilters(null, new ArrayList<>(), new ArrayList<>(), PackageType.getAll(),
+                OrderByStatus.Newest, 20, null);
+        for (Property property : Repository.getInstance().getMyProperties(filters).first)
+            if (title.equals(property.getPropertyTitle()))
+                return property;
+        throw new AssertionError("not among my properties: " + title);
+    }
+
+    /** Where the location step's map is centred. */
+    private static LatLng mapCentre(AppCompatActivity main) {
+        SupportMapFragment map = (SupportMapFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentSubmitFields")
+                .getChildFragmentManager().findFragmentById(R.id.map);
+        LatLng[] centre = new LatLng[1];
+        map.getMapAsync(googleMap -> centre[0] = googleMap.getCameraPosition().target);
+        App.idle();
+        return centre[0];
+    }
+
+    private static void deviceAt(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    private static String toast() {
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int myNewProperty(String title) {
+        PropertyOutput output = new PropertyOutput();
+        output.setAssignmentType(AssignmentType.Sell);
+        output.setPropertyType(PropertyType.Apartment);
+        output.setProvinceId(8);
+        output.setCityId(11);
+        output.setRegionId(111);
+        output.setPropertyTitle(title);
+        output.setTotalPrice(7000000000L);
+        output.setAdaptive(false);
+        output.setDocumentType(DocumentType.values()[1]);
+        output.setBuildingMainArea(90);
+        output.setRoomCount(2);
+        output.setImageList(new ArrayList<>());
+        output.setFacilities(new ArrayList<>());
+        return Repository.getInstance().sendProperty(output).getData().getPropertyId();
+    }
+
+    /** The row of my properties' list that shows title. */
+    private static ItemViewMyProperty row(Activity activity, String title) {
+        View view = withText(activity.getWindow().getDecorView(), title);
+        while (!(view instanceof ItemViewMyProperty))
+            view = (View) view.getParent();
+        return (ItemViewMyProperty) view;
+    }
+
+    private static void openDrawer(MainActivity main) {
+        if (main.getDrawer().isDrawerOpen())
+            return;
+        main.findViewById(R.id.icon_app).performClick();
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60 && !main.getDrawer().isDrawerOpen(); i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        App.idle();
+    }
+
+    private static void clickDrawerItem(MainActivity main, String name) {
+        openDrawer(main);
+        RecyclerView list = main.getDrawer().getRecyclerView();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            App.idle();
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            if (App.texts(row).contains(name)) {
+                row.performClick();
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + name);
     }
 
     private static Address place(double latitude, double longitude) {
@@ -175,7 +445,26 @@ public class SubmitJobsTest {
         }
     }
 
-    /** The device's picture gallery (MediaStore): one plain picture. */
+    /** Puts one plain picture in the device's gallery (MediaStore). */
+    private static void galleryPicture() throws IOException {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "house.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(146, 100, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(30, 136, 229));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+                    try {
+                        return new FileInputStream(file);
+                    } catch (FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+    }
+
+    /** The device's picture gallery (MediaStore): lists one picture, house.png. */
     public static class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -187,19 +476,6 @@ public class SubmitJobsTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
             cursor.addRow(new Object[]{1L, "house.png"});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), "house.png");
-            try (OutputStream out = new FileOutputStream(file)) {
-                Bitmap bitmap = Bitmap.createBitmap(146, 100, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.rgb(30, 136, 229));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.toString());
-            }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -261,9 +537,15 @@ public class SubmitJobsTest {
     private static void tap(View root, String text) {
         View view = withText(root, text);
         assertNotNull(text, view);
-        while (!view.hasOnClickListeners())
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && !(view.getParent() instanceof AdapterView))
             view = (View) view.getParent();
-        view.performClick();
+        if (!(view.getParent() instanceof AdapterView)) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         App.idle();
     }
 

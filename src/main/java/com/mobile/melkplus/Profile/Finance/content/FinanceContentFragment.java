@@ -61,7 +61,7 @@ public class FinanceContentFragment extends SmartFragmentRecyclerView<Finance> {
 
     @Override
     protected Mod getMod() {
-        return Mod.LAZY_LOAD;
+        return Mod.STATIC_LOAD;
     }
 
     @Override
