@@ -8,24 +8,19 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server once for the JVM and points the app at it (the melkplus.baseUrl
- * property that MelkPlusApp reads) before any test loads the app. The server's classes stay
+ * Starts the stand-in server once for the JVM and points the app at it (StubServer.shared sets
+ * the melkplus.baseUrl property that MelkPlusApp reads) before any test loads the app. The server's classes stay
  * outside Robolectric's sandbox, so tests and the runner share the one instance.
  */
 public class AppTestRunner extends RobolectricTestRunner {
-    private static StubServer server;
-
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         server();
     }
 
-    public static synchronized StubServer server() {
-        if (server == null) {
-            server = StubServer.start();
-            System.setProperty("melkplus.baseUrl", server.baseUrl());
-        }
-        return server;
+    /** The one server: StubServer keeps it, outside the sandbox, so every class loader gets the same. */
+    public static StubServer server() {
+        return StubServer.shared();
     }
 
     @Override

@@ -50,8 +50,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Profile screen with a header (name, phone, avatar) over a tab pager of submitted and favorited
- * properties. Profile data arrives from ProfileInfoPresenter through the ProfileView callbacks.
+ * Profile screen with a header (name, phone, avatar) over a tab pager of financial transactions and
+ * submitted and favorited properties. Profile data arrives from ProfileInfoPresenter through the
+ * ProfileView callbacks.
  */
 public class ActivityProfile extends ActivityConfigAware implements View.OnClickListener, ProfileView {
 

@@ -1,6 +1,17 @@
 package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.design.widget.TextInputLayout;
+import android.telephony.SmsManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,21 +24,38 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mobile.melkplus.Account.AgentRegister.AgentRegisterFragment;
+import com.mobile.melkplus.Account.SendSmsActivation.SendSmsActivationFragment;
 import com.mobile.melkplus.Account.SignUp.SignUpFragment;
 import com.mobile.melkplus.Account.WaitingConfirmCode.WaitingConfirmCodeFragment;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.MainActivity;
+import com.mobile.melkplus.Base.models.Location;
+import com.mobile.melkplus.Base.models.User;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.R;
+import com.mobile.melkplus.Repository.Repository;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -37,6 +65,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +91,7 @@ public class AccountJobsTest {
         pick(agencies, "تهران");
         filter.findViewById(R.id.location_button_regions).performClick();
         App.idle();
-        pick(agencies, "منطقه ۱");
+        check(agencies, "منطقه ۱");
         dialog(agencies, "fragment_selection").findViewById(R.id.action_done).performClick();
         App.idle();
         ((EditText) filter.findViewById(R.id.agency_name)).setText("البرز");
@@ -94,16 +123,213 @@ public class AccountJobsTest {
         signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
         App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
         View waiting = fragment(account, WaitingConfirmCodeFragment.class).getView();
-        String code = server().lastCode(phone);
+        enterCode(waiting, server().lastCode(phone));
+        App.waitFor(account::isFinishing);
+        assertEquals(account.getString(R.string.welcom), toast());
+        assertTrue(MelkPlusApp.isUserSigned());
+        openDrawer(main);
+        assertTrue(App.texts(main.getDrawer().getSlider()).contains(main.getString(R.string.menu_exit)));
+    }
+
+    // Job 19: an empty name, a phone number of the wrong length and a short password are refused
+    // with a message under each field, and nothing is sent.
+    @Test
+    public void signUpChecksNamePhoneAndPassword() {
+        MainActivity main = (MainActivity) App.start();
+        AppCompatActivity account = openAccount(main);
+        signUp(account, "", "0912345", "12345", R.id.register_normal_user);
+        View page = fragment(account, SignUpFragment.class).getView();
+        assertEquals(account.getString(R.string.is_empty), error(page, R.id.full_name_frame));
+        assertEquals(account.getString(R.string.not_valid), error(page, R.id.phone_number_frame));
+        assertEquals(account.getString(R.string.minimum_6_char), error(page, R.id.password_frame));
+        assertNull(fragment(account, WaitingConfirmCodeFragment.class));
+    }
+
+    // Job 20: signing up as an agency picks and crops an avatar, chooses province, city and
+    // regions, types the agency's name, phones and address; after the texted code the agency is
+    // active and signed in, and the server holds its details.
+    @Test
+    public void agentSignUp() {
+        galleryPicture();
+        MainActivity main = (MainActivity) App.start();
+        AppCompatActivity account = openAccount(main);
+        String phone = freshPhone();
+        signUp(account, "مشاور تازه", phone, "pass123", R.id.register_agent);
+        App.waitFor(() -> fragment(account, AgentRegisterFragment.class) != null);
+        View form = fragment(account, AgentRegisterFragment.class).getView();
+
+        form.findViewById(R.id.user_icon).performClick();
+        App.idle();
+        ListView pictures = find(dialog(account, "stub_ted_bottom_picker"), ListView.class);
+        assertEquals("face.png", App.texts(pictures.getChildAt(0)).get(0));
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        App.idle();
+        // The queue also holds the account screen's own start.
+        ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
+        while (!crop.intent.getComponent().getClassName().equals(CropImageActivity.class.getName()))
+            crop = shadowOf(account).getNextStartedActivityForResult();
+        Activity cropper = App.open(crop.intent);
+        tap(cropper.getWindow().getDecorView(), "Done");
+        shadowOf(account).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        App.idle();
+
+        form.findViewById(R.id.location_button_city).performClick();
+        App.idle();
+        pick(account, "تهران");
+        pick(account, "تهران");
+        form.findViewById(R.id.location_button_regions).performClick();
+        App.idle();
+        // Regions picked earlier in this process may still show checked, so all are selected and
+        // one is taken off.
+        dialog(account, "fragment_selection").findViewById(R.id.select_all).performClick();
+        App.idle();
+        check(account, "منطقه ۱");
+        dialog(account, "fragment_selection").findViewById(R.id.action_done).performClick();
+        App.idle();
+        ((EditText) form.findViewById(R.id.agent_name)).setText("آفتاب");
+        ((EditText) form.findViewById(R.id.phone1)).setText("02188000001");
+        ((EditText) form.findViewById(R.id.phone2)).setText("02188000002");
+        ((EditText) form.findViewById(R.id.address)).setText("تهران، خیابان آزادی");
+        form.findViewById(R.id.enter).performClick();
+        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
+        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), server().lastCode(phone));
+        App.waitFor(account::isFinishing);
+        assertTrue(MelkPlusApp.isUserSigned());
+
+        User agency = Repository.getInstance().getUserProfile().getData();
+        assertEquals("آفتاب", agency.getAgencyName());
+        assertEquals("02188000001", agency.getPhone1());
+        assertEquals("تهران، خیابان آزادی", agency.getUserAddress());
+        assertEquals(Integer.valueOf(11), agency.getCityId());
+        List<String> regions = new ArrayList<>();
+        for (Location region : agency.getActivityAreas())
+            regions.add(region.getTitle());
+        Collections.sort(regions);
+        assertEquals(Arrays.asList("منطقه ۲", "منطقه ۳"), regions);
+        assertNotNull(agency.getAvatarImg());
+    }
+
+    // Job 20: a number that is already registered is refused under the phone field; a new number
+    // reaches the agency form, which refuses to send without city, regions and agency name.
+    @Test
+    public void agentSignUpRefusesUsedNumberAndIncompleteForm() {
+        MainActivity main = (MainActivity) App.start();
+        AppCompatActivity account = openAccount(main);
+        signUp(account, "مشاور", StubServer.ACTIVE_USER, "pass123", R.id.register_agent);
+        View page = fragment(account, SignUpFragment.class).getView();
+        App.waitFor(() -> account.getString(R.string.invalid_phone_number).equals(error(page, R.id.phone_number_frame)));
+        assertNull(fragment(account, AgentRegisterFragment.class));
+
+        signUp(account, "مشاور", freshPhone(), "pass123", R.id.register_agent);
+        App.waitFor(() -> fragment(account, AgentRegisterFragment.class) != null);
+        View form = fragment(account, AgentRegisterFragment.class).getView();
+        form.findViewById(R.id.enter).performClick();
+        App.idle();
+        assertEquals(account.getString(R.string.error_complete_fields), toast());
+        assertEquals(account.getString(R.string.error_there_not_city),
+                ((TextView) form.findViewById(R.id.location_button_city)).getError().toString());
+        assertEquals(account.getString(R.string.error_there_not_region),
+                ((TextView) form.findViewById(R.id.location_button_regions)).getError().toString());
+        assertNull(fragment(account, WaitingConfirmCodeFragment.class));
+    }
+
+    // Job 21: the server's text reaches the phone; the code screen reads the code from it, fills
+    // the boxes and sends it by itself.
+    @Test
+    public void activationCodeReadFromIncomingSms() {
+        MainActivity main = (MainActivity) App.start();
+        AppCompatActivity account = openAccount(main);
+        String phone = freshPhone();
+        signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
+        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
+        String text = server().messagesTo(phone).get(0);
+        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        received.putExtra("pdus", new Object[]{deliverPdu(StubServer.SMS_SENDER, text)});
+        received.putExtra("format", "3gpp");
+        account.sendBroadcast(received);
+        App.waitFor(account::isFinishing);
+        assertEquals(account.getString(R.string.welcom), toast());
+        assertTrue(MelkPlusApp.isUserSigned());
+    }
+
+    /** A GSM SMS-DELIVER PDU (no service centre, 7-bit text) as a phone's radio hands it on. */
+    private static byte[] deliverPdu(String from, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2)
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        pdu.write(0x00);
+        pdu.write(0x00);
+        for (int i = 0; i < 7; i++)
+            pdu.write(0x00);
+        pdu.write(text.length());
+        int bits = 0, buffer = 0;
+        for (char c : text.toCharArray()) {
+            buffer |= (c & 0x7f) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(buffer & 0xff);
+                buffer >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0)
+            pdu.write(buffer & 0xff);
+        return pdu.toByteArray();
+    }
+
+    // Job 22: when the countdown ends the user texts the code GetVerifyCode gives to the server's
+    // number; once the text is delivered the user is signed in.
+    @Test
+    public void activateBySendingSms() {
+        MainActivity main = (MainActivity) App.start();
+        AppCompatActivity account = openAccount(main);
+        String phone = freshPhone();
+        signUp(account, "کاربر پیامکی", phone, "pass123", R.id.register_normal_user);
+        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
+        View waiting = fragment(account, WaitingConfirmCodeFragment.class).getView();
+        assertFalse(waiting.findViewById(R.id.send_sms).isShown());
+        later(121000);
+        assertTrue(waiting.findViewById(R.id.send_sms).isShown());
+        waiting.findViewById(R.id.send_sms).performClick();
+        App.waitFor(() -> fragment(account, SendSmsActivationFragment.class) != null);
+        View sms = fragment(account, SendSmsActivationFragment.class).getView();
+        App.waitFor(() -> sms.findViewById(R.id.send).isShown());
+        String code = ((TextView) sms.findViewById(R.id.code)).getText().toString();
+        sms.findViewById(R.id.send).performClick();
+        App.idle();
+
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(StubServer.SMS_CENTRE, sent.getDestinationAddress());
+        assertEquals(code, sent.getText());
+        assertTrue(server().receiveSms(phone, sent.getText()));
+        account.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null,
+                Activity.RESULT_OK, null, null);
+        App.waitFor(account::isFinishing);
+        assertEquals(account.getString(R.string.welcom), toast());
+        assertTrue(MelkPlusApp.isUserSigned());
+    }
+
+    private static void enterCode(View waiting, String code) {
         int[] boxes = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
         for (int i = 0; i < 5; i++)
             ((EditText) waiting.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         waiting.findViewById(R.id.send).performClick();
-        App.waitFor(account::isFinishing);
-        assertEquals(account.getString(R.string.welcom), ShadowToast.getTextOfLatestToast());
-        assertTrue(MelkPlusApp.isUserSigned());
-        openDrawer(main);
-        assertTrue(App.texts(main.getDrawer().getSlider()).contains(main.getString(R.string.menu_profile)));
+    }
+
+    private static String error(View page, int frame) {
+        CharSequence error = ((TextInputLayout) page.findViewById(frame)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The text of the last toast (SmartToast shows its text in its own view). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static final Random RANDOM = new Random();
@@ -152,6 +378,54 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** Puts one plain picture, face.png, in the device's gallery (MediaStore). */
+    private static void galleryPicture() {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+                    Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.rgb(67, 160, 71));
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    return new ByteArrayInputStream(out.toByteArray());
+                });
+    }
+
+    /** The device's picture gallery (MediaStore): lists one picture, face.png. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[]{1L, "face.png"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** The texts of the pager's current page. */
     private static List<String> page(ViewPager pager) {
         return App.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
@@ -172,7 +446,8 @@ public class AccountJobsTest {
     }
 
     private static void openDrawer(MainActivity main) {
-        main.findViewById(R.id.icon_app).performClick();
+        if (!main.getDrawer().isDrawerOpen())
+            main.findViewById(R.id.icon_app).performClick();
         // The drawer slides in as the window draws, so draw frames until it is open.
         View decor = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
@@ -183,11 +458,20 @@ public class AccountJobsTest {
         assertTrue(main.getDrawer().isDrawerOpen());
     }
 
-    /** Picks a shown location in the location dialog. */
+    /** Searches for a location in the location dialog and picks it. */
     private static void pick(AppCompatActivity activity, String title) {
         ((EditText) dialog(activity, "fragment_selection").findViewById(R.id.search_box)).setText(title);
-        App.waitFor(() -> withText(dialog(activity, "fragment_selection"), title) != null);
-        tap(dialog(activity, "fragment_selection"), title);
+        check(activity, title);
+    }
+
+    /** Taps a listed location in the location dialog (checks it where several may be chosen). */
+    private static void check(AppCompatActivity activity, String title) {
+        // The dialog's list of locations, not its strip of chosen ones.
+        Fragment selection = activity.getSupportFragmentManager().findFragmentByTag("fragment_selection");
+        List<Fragment> levels = selection.getChildFragmentManager().getFragments();
+        View list = levels.get(levels.size() - 1).getView();
+        App.waitFor(() -> withText(list, title) != null);
+        tap(list, title);
     }
 
     private static View dialog(AppCompatActivity activity, String tag) {
@@ -210,6 +494,18 @@ public class AccountJobsTest {
             view = (View) view.getParent();
         view.performClick();
         App.idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     private static View withText(View view, String text) {

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ULocale;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -99,6 +103,8 @@ public class PaymentJobsTest {
         assertTrue(url, url.startsWith(server().baseUrl()));
         assertTrue(read(url).contains("unpaid"));
 
+        // Back from the page, the code shows its message whatever the page did; the server alone
+        // applies a package, once the gateway reports the order paid.
         shadowOf(buy).receiveResult(page[0].intent, Activity.RESULT_CANCELED, null);
         App.idle();
         assertEquals(buy.getString(R.string.buy_was_success), toast());
@@ -109,7 +115,6 @@ public class PaymentJobsTest {
     @Test
     public void walletPaymentWithoutCreditShowsTheCreditError() {
         final Activity buy = openUpgrade(AGENCY_WITHOUT_CREDIT, 11);
-        buy.findViewById(R.id.special_pelan_btn).performClick();
         buy.findViewById(R.id.pay).performClick();
         App.idle();
         buy.findViewById(R.id.pay_wallet).performClick();
@@ -144,19 +149,24 @@ public class PaymentJobsTest {
         assertEquals(PackageType.QuickSell, upgraded.getCurrentPackage());
     }
 
-    // Job 41: the profile's finance tab lists the payments between two Persian dates.
+    // Job 41: the profile's finance tab lists each payment once, and those between two Persian dates.
     @Test
     public void financeShowsThePaymentsBetweenTwoPersianDates() {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         Integer order = Repository.getInstance().createOrder(new CreateOrder(0, PackageType.Special.getCode(), 6, null, false)).getData().getOrderId();
         server().markOrderPaid(order);
+        final int payments = Repository.getInstance().getFinance(null, null).first.size();
         Activity main = App.start();
         openProfile(main);
         final Activity profile = App.next(main);
         click(profile.getWindow().getDecorView(), profile.getString(R.string.finances));
-        for (int k = 0; k < 6; k++) { App.idle(); try { Thread.sleep(500); } catch (Exception e) { } }
-        System.out.println("DBG0 rows=" + rows(profile.getWindow().getDecorView()));
-        System.out.println("DBG0 server=" + Repository.getInstance().getFinance(null, null).first.size());
+        App.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(profile.getWindow().getDecorView()) > 0 && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0;
+            }
+        });
+        assertEquals(payments, rows(profile.getWindow().getDecorView()));
 
         pickDate(profile, R.id.from_cal_frame, 1390);
         pickDate(profile, R.id.to_cal_frame, 1390);
@@ -168,7 +178,7 @@ public class PaymentJobsTest {
             }
         });
 
-        int thisYear = com.ibm.icu.util.Calendar.getInstance(new ULocale("fa_IR@calendar=persian")).get(com.ibm.icu.util.Calendar.YEAR);
+        int thisYear = Calendar.getInstance(new ULocale("fa_IR@calendar=persian")).get(Calendar.YEAR);
         pickDate(profile, R.id.from_cal_frame, thisYear);
         pickDate(profile, R.id.to_cal_frame, thisYear);
         profile.findViewById(R.id.enter).performClick();
@@ -178,8 +188,6 @@ public class PaymentJobsTest {
                 return rows(profile.getWindow().getDecorView()) > 0;
             }
         });
-        for (int k = 0; k < 6; k++) { App.idle(); try { Thread.sleep(500); } catch (Exception e) { } }
-        System.out.println("DBG rows=" + rows(profile.getWindow().getDecorView()) + " " + App.screen(profile).replace("\n", " | "));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -254,7 +262,7 @@ public class PaymentJobsTest {
 
     /** The invoice screen, which lies over the packages screen and has its own pay button. */
     private static View invoice(Activity buy) {
-        for (android.support.v4.app.Fragment f : ((BuyPackageActivity) buy).getSupportFragmentManager().getFragments())
+        for (Fragment f : ((BuyPackageActivity) buy).getSupportFragmentManager().getFragments())
             if (f instanceof ShowFactorFragment)
                 return f.getView();
         throw new AssertionError("no invoice");

@@ -56,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -219,6 +220,7 @@ public class ProfileJobsTest {
         assertEquals("نام تازه", user.getFullName());
         assertEquals("آژانس تازه", user.getAgencyName());
         assertEquals(Integer.valueOf(11), user.getCityId());
+        assertEquals(Collections.singletonList(112), user.getActivitieAreaRegionIdLists());
         assertNotNull(user.getAvatarImg());
         App.waitFor(() -> App.screen(profile).contains("نام تازه"));
     }
@@ -280,13 +282,12 @@ public class ProfileJobsTest {
     @Test
     public void myCredit() {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String charge = walletOnServer();
         MainActivity main = (MainActivity) App.start();
         clickDrawerItem(main, main.getString(R.string.credit));
         Activity credit = App.next(main);
         TextView wallet = credit.findViewById(R.id.charge_wallet);
-        App.waitFor(() -> wallet.getText().length() > 0);
-        double charge = Repository.getInstance().getUserDashboardProfile().getData().getWalletCharging();
-        assertEquals(String.format(Locale.ENGLISH, "%,.0f", charge), wallet.getText().toString());
+        App.waitFor(() -> charge.equals(wallet.getText().toString()));
     }
 
     // Job 31: the invite code shows, and goes out by Telegram, e-mail and SMS.
@@ -296,13 +297,12 @@ public class ProfileJobsTest {
         telegram.packageName = "org.telegram.messenger";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String address = Repository.getInstance().getIntroduceCode().getData();
         MainActivity main = (MainActivity) App.start();
         clickDrawerItem(main, main.getString(R.string.menu_invite_friends));
         Activity invite = App.next(main);
-        String address = Repository.getInstance().getIntroduceCode().getData();
         TextView code = invite.findViewById(R.id.code);
-        App.waitFor(() -> code.getText().length() > 0);
-        assertEquals(address.substring(address.indexOf('=') + 1), code.getText().toString());
+        App.waitFor(() -> address.substring(address.indexOf('=') + 1).equals(code.getText().toString()));
 
         invite.findViewById(R.id.telegram).performClick();
         Intent shared = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -318,22 +318,24 @@ public class ProfileJobsTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith(address));
     }
 
-    // Signed-in calls refresh an access token that is about to expire, and keep the new one.
+    // Signed-in calls first refresh an access token that runs out within five minutes, and keep
+    // the new one.
     @Test
     public void expiringTokenIsRefreshed() {
-        server().setTokenLifetimes(1, 3600);
+        server().setTokenLifetimes(60, 3600);
         try {
             App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
-            String first = AccountManager.getData().getAccessToken();
-            MainActivity main = (MainActivity) App.start();
-            clickDrawerItem(main, main.getString(R.string.credit));
-            Activity credit = App.next(main);
-            TextView wallet = credit.findViewById(R.id.charge_wallet);
-            App.waitFor(() -> wallet.getText().length() > 0);
-            assertNotEquals(first, AccountManager.getData().getAccessToken());
         } finally {
             server().setTokenLifetimes(3600, 14 * 24 * 3600);
         }
+        String first = AccountManager.getData().getAccessToken();
+        MainActivity main = (MainActivity) App.start();
+        clickDrawerItem(main, main.getString(R.string.credit));
+        Activity credit = App.next(main);
+        App.waitFor(() -> !first.equals(AccountManager.getData().getAccessToken()));
+        String charge = walletOnServer();
+        TextView wallet = credit.findViewById(R.id.charge_wallet);
+        App.waitFor(() -> charge.equals(wallet.getText().toString()));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -353,6 +355,12 @@ public class ProfileJobsTest {
 
     private static String freshPhone() {
         return String.format(Locale.ENGLISH, "0936%07d", RANDOM.nextInt(10000000));
+    }
+
+    /** The signed-in user's wallet as the server keeps it, written as the credit screen writes it. */
+    private static String walletOnServer() {
+        double charge = Repository.getInstance().getUserDashboardProfile().getData().getWalletCharging();
+        return String.format(Locale.ENGLISH, "%,.0f", charge);
     }
 
     /** A user who signed up (through the app's repository) and has not entered the texted code. */

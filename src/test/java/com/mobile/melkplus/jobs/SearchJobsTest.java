@@ -1,108 +1,270 @@
 package com.mobile.melkplus.jobs;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.R;
+import com.mobile.melkplus.Search.FragmentSearchOptions;
+import com.mobile.melkplus.Search.SearchResult.FragmentSearchResult;
+import com.mobile.melkplus.Search.SearchResult.FragmentSearchResultFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class SearchJobsTest {
 
-    static String PROVINCE = "تهران";
+    private static final String SALE_APARTMENT = "آپارتمان ۱۲۰ متری نوساز";
+    private static final String RENT_APARTMENT = "آپارتمان ۸۵ متری برای اجاره";
 
+    // Job 8: an apartment for sale in Tehran, region 1, is found through the dashboard's search.
     @Test
-    public void around() throws Exception {
-        AppCompatActivity main = (AppCompatActivity) App.start();
-        later(5000);
-        if (main.getSupportFragmentManager().findFragmentByTag("fragment_selection") != null)
-            pick(main, PROVINCE);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        main.findViewById(R.id.my_around_property).performClick();
-        App.idle();
-        later(500);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(35.7);
-        here.setLongitude(51.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-        App.idle();
-        later(1000);
-        App.waitFor(() -> App.screen(main).contains("آپارتمان ۱۲۰ متری نوساز"));
-        System.out.println("AROUND " + App.screen(main));
-        System.out.println("TOAST " + toast());
+    public void searchForSaleFindsApartment() {
+        AppCompatActivity main = startInTehran();
+        View sale = searchPage(main, 0);
+        click(sale, main.getString(R.string.property_type_apatrment));
+        chooseCity(main, sale);
+        sale.findViewById(R.id.location_button_regions).performClick();
+        pick(main, "منطقه ۱");
+        done(dialog(main, "fragment_selection"));
+        sale.findViewById(R.id.search_bt).performClick();
+        List<String> results = results(main, SALE_APARTMENT);
+        assertFalse(results.contains(RENT_APARTMENT));
     }
 
+    // Job 9: the rent tab finds the apartment for rent and not the one for sale.
     @Test
-    public void explore() {
+    public void searchForRentFindsApartment() {
+        AppCompatActivity main = startInTehran();
+        View rent = searchPage(main, 1);
+        click(rent, main.getString(R.string.property_type_apatrment));
+        assertTrue(rent.findViewById(R.id.card_trust).isShown());
+        assertTrue(rent.findViewById(R.id.card_rent).isShown());
+        chooseCity(main, rent);
+        rent.findViewById(R.id.search_bt).performClick();
+        List<String> results = results(main, RENT_APARTMENT);
+        assertFalse(results.contains(SALE_APARTMENT));
+    }
+
+    // Jobs 8 and 9: searching without a property type, then without a city, is refused with the checks' messages.
+    @Test
+    public void searchChecksPropertyTypeAndCity() {
+        AppCompatActivity main = startInTehran();
+        View sale = searchPage(main, 0);
+        sale.findViewById(R.id.search_bt).performClick();
+        App.idle();
+        assertEquals(main.getString(R.string.pls_choose_property), toast());
+        click(sale, main.getString(R.string.property_type_apatrment));
+        sale.findViewById(R.id.search_bt).performClick();
+        App.idle();
+        assertEquals(main.getString(R.string.pls_choose_city), toast());
+        assertTrue(fragments(main, FragmentSearchResultFrame.class).isEmpty());
+    }
+
+    // Job 10: the filter view re-runs the search; asking for a property with a loan drops the apartment.
+    @Test
+    public void refiningResultsRerunsSearch() {
+        AppCompatActivity main = startInTehran();
+        View sale = searchPage(main, 0);
+        click(sale, main.getString(R.string.property_type_apatrment));
+        chooseCity(main, sale);
+        sale.findViewById(R.id.search_bt).performClick();
+        results(main, SALE_APARTMENT);
+        fragments(main, FragmentSearchResultFrame.class).get(0).getView().findViewById(R.id.filter).performClick();
+        App.idle();
+        View filters = dialog(main, "fragment_filter");
+        filters.findViewById(R.id.check_have_loan).performClick();
+        done(filters);
+        String nothing = main.getString(R.string.nothings_result);
+        App.waitFor(() -> resultTexts(main).contains(nothing));
+        assertFalse(resultTexts(main).contains(SALE_APARTMENT));
+    }
+
+    // Job 11: from the location service's fix the map gets the 2 km circle and the cards of the
+    // nearest properties; its filter (rent, office) leaves one card and its marker.
+    @Test
+    public void propertiesAroundMe() {
+        AppCompatActivity main = startInTehran();
+        LocationManager locations = locationService();
+        openAroundMe(main, locations);
+        locate(locations, 35.7000, 51.4000);
+        Fragment around = main.getSupportFragmentManager().findFragmentByTag("FragmentMyAroundProperties");
+        ViewPager cards = around.getView().findViewById(R.id.viewPager);
+        until(() -> cards.getAdapter().getCount() == 5);
+        assertTrue(App.texts(cards).contains("تهران، منطقه ۱، کوچه یاس"));
+        Object map = map(around);
+        List<?> circles = (List<?>) field(map, "circles");
+        assertEquals(1, circles.size());
+        Circle circle = (Circle) circles.get(0);
+        assertEquals(2000.0, circle.getRadius(), 0.0);
+        assertEquals(35.7, circle.getCenter().latitude, 1e-9);
+        assertEquals(51.4, circle.getCenter().longitude, 1e-9);
+
+        around.getView().findViewById(R.id.filter_btn).performClick();
+        later(100);
+        View filter = dialog(main, "fragment_filter");
+        click(filter, main.getString(R.string.mortgage_and_rent));
+        click(filter, main.getString(R.string.property_type_office));
+        done(filter);
+        until(() -> cards.getAdapter().getCount() == 1);
+        assertTrue(App.texts(cards).contains("تهران، منطقه ۱، خیابان گاندی"));
+        List<?> markers = (List<?>) field(map, "markers");
+        assertEquals(1, markers.size());
+        assertEquals("دفتر کار اداری ۶۰ متری", ((Marker) markers.get(0)).getTitle());
+    }
+
+    // Job 11: with no property within 2 km the screen says that nothing was found.
+    @Test
+    public void aroundMeWithNothingNearSaysSo() {
+        AppCompatActivity main = startInTehran();
+        LocationManager locations = locationService();
+        openAroundMe(main, locations);
+        locate(locations, 30.0, 50.0);
+        String nothing = main.getString(R.string.nothings_result);
+        until(() -> nothing.equals(toast()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts the app and, as on a first run, chooses the province Tehran. */
+    private static AppCompatActivity startInTehran() {
         AppCompatActivity main = (AppCompatActivity) App.start();
         later(5000);
         if (main.getSupportFragmentManager().findFragmentByTag("fragment_selection") == null)
             main.findViewById(R.id.provinces).performClick();
-        pick(main, PROVINCE);
-        System.out.println("SCREEN2 " + App.screen(main));
+        pick(main, "تهران");
+        return main;
+    }
+
+    /** Opens the dashboard's search and returns the form of tab 0 (sale) or 1 (rent). */
+    private static View searchPage(AppCompatActivity main, int tab) {
         main.findViewById(R.id.search_menu).performClick();
         App.idle();
-        System.out.println("SCREEN3 " + App.screen(main));
-        View root = main.getWindow().getDecorView();
-        root.findViewById(R.id.search_bt).performClick();
+        Fragment options = fragments(main, FragmentSearchOptions.class).get(0);
+        ViewPager pager = options.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
         App.idle();
-        System.out.println("TOAST1 " + toast());
-        click(root, main.getString(R.string.property_type_apatrment));
-        System.out.println("SCREEN4 " + App.screen(main));
-        root.findViewById(R.id.search_bt).performClick();
-        App.idle();
-        System.out.println("TOAST2 " + toast());
-        root.findViewById(R.id.location_button_city).performClick();
-        App.idle();
+        return options.getChildFragmentManager().getFragments().get(tab).getView();
+    }
+
+    private static void chooseCity(AppCompatActivity main, View form) {
+        form.findViewById(R.id.location_button_city).performClick();
         pick(main, "تهران");
-        System.out.println("SCREEN5 " + App.screen(main));
-        root.findViewById(R.id.location_button_regions).performClick();
-        pick(main, "منطقه ۱");
-        View d = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_selection")).getDialog().getWindow().getDecorView();
-        System.out.println("DIALOGR " + App.texts(d));
-        ((android.support.v7.widget.Toolbar) d.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+    }
+
+    /** Waits for the search results to show a title and returns the texts of the list. */
+    private static List<String> results(AppCompatActivity main, String title) {
+        App.waitFor(() -> resultTexts(main).contains(title));
+        return resultTexts(main);
+    }
+
+    private static List<String> resultTexts(AppCompatActivity main) {
+        List<FragmentSearchResult> list = fragments(main, FragmentSearchResult.class);
+        return list.isEmpty() || list.get(0).getView() == null ? java.util.Collections.<String>emptyList()
+                : App.texts(list.get(0).getView());
+    }
+
+    private static <T extends Fragment> List<T> fragments(AppCompatActivity main, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment))
+                found.add(type.cast(fragment));
+        return found;
+    }
+
+    private static LocationManager locationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        return locations;
+    }
+
+    /** Opens "around me"; its progress arc never stops, so from here on the clock runs by frames. */
+    private static void openAroundMe(AppCompatActivity main, LocationManager locations) {
+        ShadowChoreographer.setPaused(true);
+        main.findViewById(R.id.my_around_property).performClick();
+        until(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    private static void locate(LocationManager locations, double latitude, double longitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    /** The map of the screen (the maps stand-in keeps its circles and markers in fields). */
+    private static Object map(Fragment around) {
+        final Object[] map = new Object[1];
+        ((SupportMapFragment) around.getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> map[0] = googleMap);
+        until(() -> map[0] != null);
+        return map[0];
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View dialog(AppCompatActivity main, String tag) {
+        DialogFragment fragment = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the toolbar's done item of a dialog. */
+    private static void done(View dialog) {
+        ((Toolbar) dialog.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
+        later(100);
+    }
+
+    /** Picks a row in the location list, typing its name in the search box when it is not in view. */
+    private static void pick(AppCompatActivity main, String title) {
         App.idle();
-        System.out.println("SCREEN5b " + App.screen(main));
-        root.findViewById(R.id.search_bt).performClick();
-        App.idle();
-        later(1000);
-        System.out.println("SCREEN6 " + App.screen(main));
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            System.out.println("FRAG " + f + " " + f.getTag());
-        Fragment frame = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof com.mobile.melkplus.Search.SearchResult.FragmentSearchResultFrame) frame = f;
-        frame.getView().findViewById(R.id.filter).performClick();
-        App.idle();
-        DialogFragment filters = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_filter");
-        View fv = filters.getDialog().getWindow().getDecorView();
-        System.out.println("FILTERS " + App.texts(fv));
-        me.bendik.simplerangeview.SimpleRangeView meter = fv.findViewById(R.id.seek_bar_meter);
-        System.out.println("METER " + meter.getWidth() + " " + meter.getCount() + " " + meter.getStart() + " " + meter.getEnd() + " dens " + main.getResources().getDisplayMetrics().density);
-        fv.findViewById(R.id.check_have_loan).performClick();
-        ((android.support.v7.widget.Toolbar) fv.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
-        App.idle();
-        later(1000);
-        System.out.println("SCREEN7 " + App.screen(main));
+        View dialog = dialog(main, "fragment_selection");
+        until(() -> App.texts(dialog).size() > 1);
+        if (findText(dialog, title) == null)
+            ((EditText) dialog.findViewById(R.id.search_box)).setText(title);
+        until(() -> findText(dialog, title) != null);
+        click(dialog, title);
     }
 
     private static String toast() {
@@ -112,26 +274,30 @@ public class SearchJobsTest {
 
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        App.idle();
+        if (!ShadowChoreographer.isPaused())
+            App.idle();
     }
 
-    private static void pick(AppCompatActivity activity, String title) {
-        App.idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_selection");
-        View dialog = fragment.getDialog().getWindow().getDecorView();
-        for (int i = 0; i < 20 && App.texts(dialog).size() <= 1; i++) later(200);
-        System.out.println("DIALOGF " + fragment + " " + fragment.isAdded() + " " + App.texts(dialog) + " " + fragment.getView());
-        for (Fragment f : fragment.getChildFragmentManager().getFragments())
-            System.out.println("CHILD " + f + " " + f.getView() + " " + App.texts(f.getView()));
-        System.out.println("DIALOG " + App.texts(dialog));
-        if (findText(dialog, title) == null)
-            ((EditText) dialog.findViewById(R.id.search_box)).setText(title);
-        App.waitFor(() -> findText(dialog, title) != null);
-        click(dialog, title);
+    /** Like App.waitFor, but lets the clock run as well. */
+    private static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end)
+                    throw new AssertionError("timed out waiting");
+                later(50);
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString().trim()))
+        if (view.isShown() && view instanceof TextView && !(view instanceof EditText)
+                && text.equals(((TextView) view).getText().toString().trim()))
             return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -144,6 +310,7 @@ public class SearchJobsTest {
         return null;
     }
 
+    /** Clicks the nearest view around a shown text that takes clicks. */
     private static void click(View root, String text) {
         View view = findText(root, text);
         if (view == null)
@@ -151,6 +318,6 @@ public class SearchJobsTest {
         while (!view.hasOnClickListeners())
             view = (View) view.getParent();
         view.performClick();
-        App.idle();
+        later(50);
     }
 }

@@ -1,6 +1,7 @@
 package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,13 +11,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -33,21 +34,21 @@ import android.widget.TextView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.mobile.melkplus.App;
-import com.mobile.melkplus.MainActivity;
+import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.enums.AssignmentType;
 import com.mobile.melkplus.Base.enums.DocumentType;
 import com.mobile.melkplus.Base.enums.OrderByStatus;
 import com.mobile.melkplus.Base.enums.PackageType;
-import com.mobile.melkplus.Base.enums.StateEnum;
 import com.mobile.melkplus.Base.enums.PropertyType;
+import com.mobile.melkplus.Base.enums.StateEnum;
 import com.mobile.melkplus.Base.items.Property.ItemViewMyProperty;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
 import com.mobile.melkplus.Base.models.PropertyOutput;
+import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Profile.ActivityProfile;
-import com.mobile.melkplus.Repository.Repository;
-import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.R;
+import com.mobile.melkplus.Repository.Repository;
 import com.mobile.melkplus.SubmitProperty.FragmentSubmitProperty;
 import com.mobile.melkplus.SubmitProperty.SubmitFields.Location.GeocodeAddressIntentService;
 import com.mobile.melkplus.SubmitProperty.SubmitPages.FrameSubmitFragment;
@@ -82,9 +83,10 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -98,10 +100,10 @@ public class SubmitJobsTest {
     public void submitForSale() throws Exception {
         ShadowPlaces.places.put("Tajrish", place(35.8040, 51.4330));
         galleryPicture();
-        deviceAt(35.7000, 51.4000);
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         String title = "آپارتمان فروشی " + System.nanoTime() % 1000000;
         MainActivity main = (MainActivity) App.start();
+        deviceAt(main, 35.7000, 51.4000);
         FrameSubmitFragment sale = openSubmit(main, R.id.sale_bt).getFragmentSell();
 
         step(sale, 0);
@@ -109,7 +111,7 @@ public class SubmitJobsTest {
         step(sale, 1);
         chooseCityAndRegion(main);
         ((EditText) field(main).findViewById(R.id.address)).setText("تهران، تجریش، کوچه ۳");
-        deviceAt(35.7500, 51.4100);
+        deviceAt(main, 35.7500, 51.4100);
         tap(field(main), "My location");
         assertEquals(35.7500, mapCentre(main).latitude, 1e-6);
         EditText query = find(field(main).findViewById(R.id.searchBar), EditText.class);
@@ -204,6 +206,28 @@ public class SubmitJobsTest {
         App.idle();
         assertEquals(main.getString(R.string.error_complete_fields), toast());
         assertNotNull(field(main).findViewById(R.id.location_button_regions));
+    }
+
+    // Job 32, the order of the steps: a step opens only after the one before it, and Enter sends
+    // nothing before all six are complete.
+    @Test
+    public void stepsOpenInOrderAndEnterWaitsForAll() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        MainActivity main = (MainActivity) App.start();
+        FrameSubmitFragment sale = openSubmit(main, R.id.sale_bt).getFragmentSell();
+        step(sale, 1);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("FragmentSubmitFields"));
+        step(sale, 0);
+        tap(field(main), "Apartment");
+        step(sale, 1);
+        assertNotNull(field(main).findViewById(R.id.location_button_city));
+        main.onBackPressed();
+        App.idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        sale.getView().findViewById(R.id.enter).performClick();
+        App.idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ShowPackagesFragment"));
     }
 
     // Job 35: the profile's first tab lists my properties; a long press opens a row's menu.
@@ -355,8 +379,8 @@ public class SubmitJobsTest {
         return centre[0];
     }
 
-    private static void deviceAt(double latitude, double longitude) {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    private static void deviceAt(Activity activity, double latitude, double longitude) {
+        LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(latitude);
@@ -369,6 +393,7 @@ public class SubmitJobsTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** A fresh sale of mine, sent through the app's repository as the submit page's Enter sends it. */
     private static int myNewProperty(String title) {
         PropertyOutput output = new PropertyOutput();
         output.setAssignmentType(AssignmentType.Sell);
