@@ -123,7 +123,7 @@ public class AccountJobsTest {
         signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
         App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
         View waiting = fragment(account, WaitingConfirmCodeFragment.class).getView();
-        enterCode(waiting, server().lastCode(phone));
+        enterCode(waiting, AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
         assertEquals(account.getString(R.string.welcom), toast());
         assertTrue(MelkPlusApp.isUserSigned());
@@ -192,7 +192,7 @@ public class AccountJobsTest {
         ((EditText) form.findViewById(R.id.address)).setText("تهران، خیابان آزادی");
         form.findViewById(R.id.enter).performClick();
         App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), server().lastCode(phone));
+        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
         assertTrue(MelkPlusApp.isUserSigned());
 
@@ -242,7 +242,7 @@ public class AccountJobsTest {
         String phone = freshPhone();
         signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
         App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
-        String text = server().messagesTo(phone).get(0);
+        String text = AppTestRunner.server().messagesTo(phone).get(0);
         Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED");
         received.putExtra("pdus", new Object[]{deliverPdu(StubServer.SMS_SENDER, text)});
         received.putExtra("format", "3gpp");
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals(StubServer.SMS_CENTRE, sent.getDestinationAddress());
         assertEquals(code, sent.getText());
-        assertTrue(server().receiveSms(phone, sent.getText()));
+        assertTrue(AppTestRunner.server().receiveSms(phone, sent.getText()));
         account.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null,
                 Activity.RESULT_OK, null, null);
         App.waitFor(account::isFinishing);
@@ -337,19 +337,6 @@ public class AccountJobsTest {
     /** A mobile number no other test uses. */
     private static String freshPhone() {
         return String.format(Locale.ENGLISH, "0935%07d", RANDOM.nextInt(10000000));
-    }
-
-    /**
-     * The runner's server. In Robolectric's class loader AppTestRunner is a second class whose
-     * server() would start a second server, so the runner's own class is asked.
-     */
-    private static StubServer server() {
-        try {
-            return (StubServer) StubServer.class.getClassLoader().loadClass(AppTestRunner.class.getName())
-                    .getMethod("server").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The drawer's sign-in button opens the account screen; the sign-up tab is chosen. */

@@ -100,7 +100,7 @@ public class PaymentJobsTest {
         assertEquals(WebViewActivity.class.getName(), page[0].intent.getComponent().getClassName());
         assertEquals(2030, page[0].requestCode);
         String url = page[0].intent.getStringExtra(WebViewActivity.EXTRA_URL);
-        assertTrue(url, url.startsWith(server().baseUrl()));
+        assertTrue(url, url.startsWith(AppTestRunner.server().baseUrl()));
         assertTrue(read(url).contains("unpaid"));
 
         // Back from the page, the code shows its message whatever the page did; the server alone
@@ -154,7 +154,7 @@ public class PaymentJobsTest {
     public void financeShowsThePaymentsBetweenTwoPersianDates() {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         Integer order = Repository.getInstance().createOrder(new CreateOrder(0, PackageType.Special.getCode(), 6, null, false)).getData().getOrderId();
-        server().markOrderPaid(order);
+        AppTestRunner.server().markOrderPaid(order);
         final int payments = Repository.getInstance().getFinance(null, null).first.size();
         Activity main = App.start();
         openProfile(main);
@@ -196,19 +196,6 @@ public class PaymentJobsTest {
         ((MainActivity) main).getDrawer().openDrawer();
         App.idle();
         click(main.getWindow().getDecorView(), main.getString(R.string.menu_profile));
-    }
-
-    /**
-     * The runner's server: the test runs in Robolectric's class loader, where AppTestRunner is a
-     * second class whose server() would start a second server; the runner's own class answers.
-     */
-    private static StubServer server() {
-        try {
-            return (StubServer) StubServer.class.getClassLoader().loadClass(AppTestRunner.class.getName())
-                    .getMethod("server").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Signs in, opens the profile from the drawer and taps "upgrade" in a property's long-press menu. */

@@ -116,9 +116,9 @@ public class ProfileJobsTest {
         type(logIn, R.id.phone_number, phone);
         type(logIn, R.id.password, StubServer.PASSWORD);
         logIn.findViewById(R.id.enter).performClick();
-        App.waitFor(() -> server().messagesTo(phone).size() == 2);
+        App.waitFor(() -> AppTestRunner.server().messagesTo(phone).size() == 2);
         assertTrue(toast().contains("not active"));
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), server().lastCode(phone));
+        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
         assertNotNull(AccountManager.getData());
     }
@@ -252,8 +252,8 @@ public class ProfileJobsTest {
         type(change.getWindow().getDecorView(), R.id.new_username, newPhone);
         type(change.getWindow().getDecorView(), R.id.password, StubServer.PASSWORD);
         change.findViewById(R.id.send).performClick();
-        App.waitFor(() -> server().lastCode(newPhone) != null && fragmentOrNull(change, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(change, WaitingConfirmCodeFragment.class).getView(), server().lastCode(newPhone));
+        App.waitFor(() -> AppTestRunner.server().lastCode(newPhone) != null && fragmentOrNull(change, WaitingConfirmCodeFragment.class) != null);
+        enterCode(fragment(change, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(newPhone));
         App.waitFor(change::isFinishing);
         assertEquals(newPhone, Repository.getInstance().getUserProfile().getData().getUserName());
         assertEquals(StateEnum.Successful, logIn(newPhone, StubServer.PASSWORD).getState());
@@ -322,11 +322,11 @@ public class ProfileJobsTest {
     // the new one.
     @Test
     public void expiringTokenIsRefreshed() {
-        server().setTokenLifetimes(60, 3600);
+        AppTestRunner.server().setTokenLifetimes(60, 3600);
         try {
             App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         } finally {
-            server().setTokenLifetimes(3600, 14 * 24 * 3600);
+            AppTestRunner.server().setTokenLifetimes(3600, 14 * 24 * 3600);
         }
         String first = AccountManager.getData().getAccessToken();
         MainActivity main = (MainActivity) App.start();
@@ -339,19 +339,6 @@ public class ProfileJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * The runner's server. In Robolectric's class loader AppTestRunner is a second class whose
-     * server() would start a second server, so the runner's own class is asked.
-     */
-    private static StubServer server() {
-        try {
-            return (StubServer) StubServer.class.getClassLoader().loadClass(AppTestRunner.class.getName())
-                    .getMethod("server").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static String freshPhone() {
         return String.format(Locale.ENGLISH, "0936%07d", RANDOM.nextInt(10000000));
@@ -379,7 +366,7 @@ public class ProfileJobsTest {
         String phone = registered();
         ActivationCode code = new ActivationCode();
         code.setUserName(phone);
-        code.setCode(server().lastCode(phone));
+        code.setCode(AppTestRunner.server().lastCode(phone));
         assertEquals(StateEnum.Successful, Repository.getInstance().sendActivationCode(code).getState());
         return phone;
     }
@@ -415,7 +402,7 @@ public class ProfileJobsTest {
         type(send, R.id.phone_number, phone);
         send.findViewById(R.id.send).performClick();
         App.waitFor(() -> fragmentOrNull(account, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), server().lastCode(phone));
+        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
         App.waitFor(() -> fragmentOrNull(account, NewPasswordFragment.class) != null);
         return fragment(account, NewPasswordFragment.class).getView();
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import me.bendik.simplerangeview.SimpleRangeView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,6 +57,10 @@ public class SearchJobsTest {
         AppCompatActivity main = startInTehran();
         View sale = searchPage(main, 0);
         click(sale, main.getString(R.string.property_type_apatrment));
+        SimpleRangeView price = (SimpleRangeView) ((ViewGroup) sale.findViewById(R.id.frame_price)).getChildAt(0);
+        dragEndTo(price, 120);
+        assertEquals(String.format(main.getString(R.string.price_mt_less_from), "10,000"),
+                ((TextView) sale.findViewById(R.id.title_price)).getText().toString());
         chooseCity(main, sale);
         sale.findViewById(R.id.location_button_regions).performClick();
         pick(main, "منطقه ۱");
@@ -156,6 +163,21 @@ public class SearchJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Drags a range bar's end thumb with the finger, leftwards from the bar's end, to a position. */
+    private static void dragEndTo(SimpleRangeView bar, int position) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = bar.getWidth() - bar.getPaddingRight();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        while (bar.getEnd() > position && x > 0) {
+            x -= 1;
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
+        assertEquals(position, bar.getEnd());
+    }
 
     /** Starts the app and, as on a first run, chooses the province Tehran. */
     private static AppCompatActivity startInTehran() {
