@@ -275,7 +275,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
             }
         });
 
-        recyclerView.setDefaultSwipeToRefreshColorScheme(R.array.progress_colors);
+        recyclerView.setDefaultSwipeToRefreshColorScheme(getResources().getIntArray(R.array.progress_colors));
     }
 
 
