@@ -5,8 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mobile.melkplus.Base.enums.StateEnum;
@@ -18,11 +24,13 @@ import com.mobile.melkplus.Repository.Repository;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -151,5 +159,155 @@ public final class App {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Runs the main looper's clock forward (animations, delayed posts). */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** The text of the last toast (SmartToast shows its text in its own view). */
+    public static String toast() {
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the toolbar's app icon and draws frames while the drawer slides in. */
+    public static void openDrawer(MainActivity main) {
+        if (!main.getDrawer().isDrawerOpen()) {
+            main.findViewById(R.id.icon_app).performClick();
+        }
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60 && !main.getDrawer().isDrawerOpen(); i++) {
+            decor.draw(canvas);
+            later(16);
+        }
+        idle();
+        if (!main.getDrawer().isDrawerOpen()) {
+            throw new AssertionError("the drawer did not open");
+        }
+    }
+
+    /** The drawer's row at a position (the header is row 0), scrolled into view. */
+    public static View drawerRow(MainActivity main, int position) {
+        RecyclerView list = main.getDrawer().getRecyclerView();
+        list.scrollToPosition(position);
+        for (int i = 0; i < 50 && (list.isLayoutRequested() || list.findViewHolderForAdapterPosition(position) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the drawer and returns the texts of all its rows. */
+    public static List<String> drawerTexts(MainActivity main) {
+        openDrawer(main);
+        List<String> texts = new ArrayList<>();
+        for (int p = 0; p < main.getDrawer().getRecyclerView().getAdapter().getItemCount(); p++) {
+            texts.addAll(texts(drawerRow(main, p)));
+        }
+        return texts;
+    }
+
+    /** Opens the drawer and clicks the row that shows a name. */
+    public static void clickDrawerItem(MainActivity main, String name) {
+        openDrawer(main);
+        for (int p = 0; p < main.getDrawer().getRecyclerView().getAdapter().getItemCount(); p++) {
+            View row = drawerRow(main, p);
+            if (texts(row).contains(name)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + name + " in " + drawerTexts(main));
+    }
+
+    /** The shown dialog fragment's window of a tag. */
+    public static View dialog(Activity activity, String tag) {
+        DialogFragment fragment = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            throw new AssertionError(tag);
+        }
+        return fragment.getDialog().getWindow().getDecorView();
+    }
+
+    /** The activity's fragment of a type that has a view, or null. */
+    public static <T extends Fragment> T fragmentOrNull(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows a fragment of a type (with its view) and returns it. */
+    public static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
+        waitFor(() -> fragmentOrNull(activity, type) != null);
+        return fragmentOrNull(activity, type);
+    }
+
+    /** Types a texted code in the five boxes of a code form and sends it. */
+    public static void enterCode(View form, String code) {
+        int[] boxes = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) form.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        form.findViewById(R.id.send).performClick();
+    }
+
+    /** The first view of a type in a view's tree (the view itself included). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of a type in a view's tree. */
+    public static <T extends View> List<T> findShown(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!view.isShown()) {
+            return found;
+        }
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(findShown(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The shown text view (not an edit text) whose trimmed text is text, or null. */
+    public static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

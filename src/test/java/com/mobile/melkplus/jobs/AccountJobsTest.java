@@ -1,28 +1,15 @@
 package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.telephony.SmsManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +19,7 @@ import com.mobile.melkplus.Account.SendSmsActivation.SendSmsActivationFragment;
 import com.mobile.melkplus.Account.SignUp.SignUpFragment;
 import com.mobile.melkplus.Account.WaitingConfirmCode.WaitingConfirmCodeFragment;
 import com.mobile.melkplus.App;
+import com.mobile.melkplus.Gallery;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Base.models.Location;
@@ -44,15 +32,10 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,14 +60,14 @@ public class AccountJobsTest {
     @Test
     public void agenciesFilterAndAgencyPage() {
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.agencies));
+        App.clickDrawerItem(main, main.getString(R.string.agencies));
         AppCompatActivity agencies = (AppCompatActivity) App.next(main);
         App.waitFor(() -> App.screen(agencies).contains(StubServer.AGENCY_USER));
         assertTrue(App.screen(agencies).contains("09120000004"));
 
         agencies.findViewById(R.id.filter).performClick();
         App.idle();
-        View filter = dialog(agencies, "fragment_filter");
+        View filter = App.dialog(agencies, "fragment_filter");
         filter.findViewById(R.id.location_button_city).performClick();
         App.idle();
         pick(agencies, "تهران");
@@ -92,7 +75,7 @@ public class AccountJobsTest {
         filter.findViewById(R.id.location_button_regions).performClick();
         App.idle();
         check(agencies, "منطقه ۱");
-        dialog(agencies, "fragment_selection").findViewById(R.id.action_done).performClick();
+        App.dialog(agencies, "fragment_selection").findViewById(R.id.action_done).performClick();
         App.idle();
         ((EditText) filter.findViewById(R.id.agency_name)).setText("البرز");
         filter.findViewById(R.id.action_done).performClick();
@@ -121,13 +104,12 @@ public class AccountJobsTest {
         AppCompatActivity account = openAccount(main);
         String phone = freshPhone();
         signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
-        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
-        View waiting = fragment(account, WaitingConfirmCodeFragment.class).getView();
-        enterCode(waiting, AppTestRunner.server().lastCode(phone));
+        View waiting = App.waitForFragment(account, WaitingConfirmCodeFragment.class).getView();
+        App.enterCode(waiting, AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
-        assertEquals(account.getString(R.string.welcom), toast());
+        assertEquals(account.getString(R.string.welcom), App.toast());
         assertTrue(MelkPlusApp.isUserSigned());
-        openDrawer(main);
+        App.openDrawer(main);
         assertTrue(App.texts(main.getDrawer().getSlider()).contains(main.getString(R.string.menu_exit)));
     }
 
@@ -138,11 +120,11 @@ public class AccountJobsTest {
         MainActivity main = (MainActivity) App.start();
         AppCompatActivity account = openAccount(main);
         signUp(account, "", "0912345", "12345", R.id.register_normal_user);
-        View page = fragment(account, SignUpFragment.class).getView();
+        View page = App.fragmentOrNull(account, SignUpFragment.class).getView();
         assertEquals(account.getString(R.string.is_empty), error(page, R.id.full_name_frame));
         assertEquals(account.getString(R.string.not_valid), error(page, R.id.phone_number_frame));
         assertEquals(account.getString(R.string.minimum_6_char), error(page, R.id.password_frame));
-        assertNull(fragment(account, WaitingConfirmCodeFragment.class));
+        assertNull(App.fragmentOrNull(account, WaitingConfirmCodeFragment.class));
     }
 
     // Job 20: signing up as an agency picks and crops an avatar, chooses province, city and
@@ -150,17 +132,16 @@ public class AccountJobsTest {
     // active and signed in, and the server holds its details.
     @Test
     public void agentSignUp() {
-        galleryPicture();
+        Gallery.install("face.png", 120, 90, Color.rgb(67, 160, 71));
         MainActivity main = (MainActivity) App.start();
         AppCompatActivity account = openAccount(main);
         String phone = freshPhone();
         signUp(account, "مشاور تازه", phone, "pass123", R.id.register_agent);
-        App.waitFor(() -> fragment(account, AgentRegisterFragment.class) != null);
-        View form = fragment(account, AgentRegisterFragment.class).getView();
+        View form = App.waitForFragment(account, AgentRegisterFragment.class).getView();
 
         form.findViewById(R.id.user_icon).performClick();
         App.idle();
-        ListView pictures = find(dialog(account, "stub_ted_bottom_picker"), ListView.class);
+        ListView pictures = App.find(App.dialog(account, "stub_ted_bottom_picker"), ListView.class);
         assertEquals("face.png", App.texts(pictures.getChildAt(0)).get(0));
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         App.idle();
@@ -181,18 +162,17 @@ public class AccountJobsTest {
         App.idle();
         // Regions picked earlier in this process may still show checked, so all are selected and
         // one is taken off.
-        dialog(account, "fragment_selection").findViewById(R.id.select_all).performClick();
+        App.dialog(account, "fragment_selection").findViewById(R.id.select_all).performClick();
         App.idle();
         check(account, "منطقه ۱");
-        dialog(account, "fragment_selection").findViewById(R.id.action_done).performClick();
+        App.dialog(account, "fragment_selection").findViewById(R.id.action_done).performClick();
         App.idle();
         ((EditText) form.findViewById(R.id.agent_name)).setText("آفتاب");
         ((EditText) form.findViewById(R.id.phone1)).setText("02188000001");
         ((EditText) form.findViewById(R.id.phone2)).setText("02188000002");
         ((EditText) form.findViewById(R.id.address)).setText("تهران، خیابان آزادی");
         form.findViewById(R.id.enter).performClick();
-        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
+        App.enterCode(App.waitForFragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
         assertTrue(MelkPlusApp.isUserSigned());
 
@@ -216,21 +196,20 @@ public class AccountJobsTest {
         MainActivity main = (MainActivity) App.start();
         AppCompatActivity account = openAccount(main);
         signUp(account, "مشاور", StubServer.ACTIVE_USER, "pass123", R.id.register_agent);
-        View page = fragment(account, SignUpFragment.class).getView();
+        View page = App.fragmentOrNull(account, SignUpFragment.class).getView();
         App.waitFor(() -> account.getString(R.string.invalid_phone_number).equals(error(page, R.id.phone_number_frame)));
-        assertNull(fragment(account, AgentRegisterFragment.class));
+        assertNull(App.fragmentOrNull(account, AgentRegisterFragment.class));
 
         signUp(account, "مشاور", freshPhone(), "pass123", R.id.register_agent);
-        App.waitFor(() -> fragment(account, AgentRegisterFragment.class) != null);
-        View form = fragment(account, AgentRegisterFragment.class).getView();
+        View form = App.waitForFragment(account, AgentRegisterFragment.class).getView();
         form.findViewById(R.id.enter).performClick();
         App.idle();
-        assertEquals(account.getString(R.string.error_complete_fields), toast());
+        assertEquals(account.getString(R.string.error_complete_fields), App.toast());
         assertEquals(account.getString(R.string.error_there_not_city),
                 ((TextView) form.findViewById(R.id.location_button_city)).getError().toString());
         assertEquals(account.getString(R.string.error_there_not_region),
                 ((TextView) form.findViewById(R.id.location_button_regions)).getError().toString());
-        assertNull(fragment(account, WaitingConfirmCodeFragment.class));
+        assertNull(App.fragmentOrNull(account, WaitingConfirmCodeFragment.class));
     }
 
     // Job 21: the server's text reaches the phone; the code screen reads the code from it, fills
@@ -241,14 +220,14 @@ public class AccountJobsTest {
         AppCompatActivity account = openAccount(main);
         String phone = freshPhone();
         signUp(account, "کاربر تازه", phone, "pass123", R.id.register_normal_user);
-        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
+        App.waitForFragment(account, WaitingConfirmCodeFragment.class);
         String text = AppTestRunner.server().messagesTo(phone).get(0);
         Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED");
         received.putExtra("pdus", new Object[]{deliverPdu(StubServer.SMS_SENDER, text)});
         received.putExtra("format", "3gpp");
         account.sendBroadcast(received);
         App.waitFor(account::isFinishing);
-        assertEquals(account.getString(R.string.welcom), toast());
+        assertEquals(account.getString(R.string.welcom), App.toast());
         assertTrue(MelkPlusApp.isUserSigned());
     }
 
@@ -290,14 +269,12 @@ public class AccountJobsTest {
         AppCompatActivity account = openAccount(main);
         String phone = freshPhone();
         signUp(account, "کاربر پیامکی", phone, "pass123", R.id.register_normal_user);
-        App.waitFor(() -> fragment(account, WaitingConfirmCodeFragment.class) != null);
-        View waiting = fragment(account, WaitingConfirmCodeFragment.class).getView();
+        View waiting = App.waitForFragment(account, WaitingConfirmCodeFragment.class).getView();
         assertFalse(waiting.findViewById(R.id.send_sms).isShown());
-        later(121000);
+        App.later(121000);
         assertTrue(waiting.findViewById(R.id.send_sms).isShown());
         waiting.findViewById(R.id.send_sms).performClick();
-        App.waitFor(() -> fragment(account, SendSmsActivationFragment.class) != null);
-        View sms = fragment(account, SendSmsActivationFragment.class).getView();
+        View sms = App.waitForFragment(account, SendSmsActivationFragment.class).getView();
         App.waitFor(() -> sms.findViewById(R.id.send).isShown());
         String code = ((TextView) sms.findViewById(R.id.code)).getText().toString();
         sms.findViewById(R.id.send).performClick();
@@ -310,26 +287,13 @@ public class AccountJobsTest {
         account.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null,
                 Activity.RESULT_OK, null, null);
         App.waitFor(account::isFinishing);
-        assertEquals(account.getString(R.string.welcom), toast());
+        assertEquals(account.getString(R.string.welcom), App.toast());
         assertTrue(MelkPlusApp.isUserSigned());
-    }
-
-    private static void enterCode(View waiting, String code) {
-        int[] boxes = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
-        for (int i = 0; i < 5; i++)
-            ((EditText) waiting.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        waiting.findViewById(R.id.send).performClick();
     }
 
     private static String error(View page, int frame) {
         CharSequence error = ((TextInputLayout) page.findViewById(frame)).getError();
         return error == null ? null : error.toString();
-    }
-
-    /** The text of the last toast (SmartToast shows its text in its own view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static final Random RANDOM = new Random();
@@ -341,7 +305,7 @@ public class AccountJobsTest {
 
     /** The drawer's sign-in button opens the account screen; the sign-up tab is chosen. */
     private static AppCompatActivity openAccount(MainActivity main) {
-        openDrawer(main);
+        App.openDrawer(main);
         main.getDrawer().getSlider().findViewById(R.id.login_btn).performClick();
         AppCompatActivity account = (AppCompatActivity) App.next(main);
         tap(account.getWindow().getDecorView(), account.getString(R.string.sign_up));
@@ -350,7 +314,7 @@ public class AccountJobsTest {
 
     private static void signUp(AppCompatActivity account, String name, String phone, String password, int button) {
         // The log-in page has fields with the same ids.
-        View page = fragment(account, SignUpFragment.class).getView();
+        View page = App.fragmentOrNull(account, SignUpFragment.class).getView();
         ((EditText) page.findViewById(R.id.full_name)).setText(name);
         ((EditText) page.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) page.findViewById(R.id.password)).setText(password);
@@ -358,96 +322,14 @@ public class AccountJobsTest {
         App.idle();
     }
 
-    private static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && f.getView() != null)
-                return type.cast(f);
-        return null;
-    }
-
-    /** Puts one plain picture, face.png, in the device's gallery (MediaStore). */
-    private static void galleryPicture() {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
-                    Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.rgb(67, 160, 71));
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    return new ByteArrayInputStream(out.toByteArray());
-                });
-    }
-
-    /** The device's picture gallery (MediaStore): lists one picture, face.png. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
-            cursor.addRow(new Object[]{1L, "face.png"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The texts of the pager's current page. */
     private static List<String> page(ViewPager pager) {
         return App.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
     }
 
-    private static void clickDrawerItem(MainActivity main, String name) {
-        openDrawer(main);
-        RecyclerView list = main.getDrawer().getRecyclerView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (App.texts(item).contains(name)) {
-                item.performClick();
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name + " in " + App.texts(list));
-    }
-
-    private static void openDrawer(MainActivity main) {
-        if (!main.getDrawer().isDrawerOpen())
-            main.findViewById(R.id.icon_app).performClick();
-        // The drawer slides in as the window draws, so draw frames until it is open.
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60 && !main.getDrawer().isDrawerOpen(); i++) {
-            decor.draw(canvas);
-            later(16);
-        }
-        assertTrue(main.getDrawer().isDrawerOpen());
-    }
-
     /** Searches for a location in the location dialog and picks it. */
     private static void pick(AppCompatActivity activity, String title) {
-        ((EditText) dialog(activity, "fragment_selection").findViewById(R.id.search_box)).setText(title);
+        ((EditText) App.dialog(activity, "fragment_selection").findViewById(R.id.search_box)).setText(title);
         check(activity, title);
     }
 
@@ -457,55 +339,17 @@ public class AccountJobsTest {
         Fragment selection = activity.getSupportFragmentManager().findFragmentByTag("fragment_selection");
         List<Fragment> levels = selection.getChildFragmentManager().getFragments();
         View list = levels.get(levels.size() - 1).getView();
-        App.waitFor(() -> withText(list, title) != null);
+        App.waitFor(() -> App.withText(list, title) != null);
         tap(list, title);
-    }
-
-    private static View dialog(AppCompatActivity activity, String tag) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, fragment);
-        return fragment.getDialog().getWindow().getDecorView();
-    }
-
-    /** Runs the main looper's clock forward (animations, delayed posts). */
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        App.idle();
     }
 
     /** Clicks the innermost clickable view around a shown text. */
     private static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = App.withText(root, text);
         assertNotNull(text + " in " + App.texts(root), view);
         while (!view.hasOnClickListeners() && !view.isClickable())
             view = (View) view.getParent();
         view.performClick();
         App.idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown())
-            return null;
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString().trim()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
@@ -31,7 +30,6 @@ import com.mobile.melkplus.Repository.Repository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -112,7 +110,7 @@ public class DetailsJobsTest {
     @Test
     public void linkWithoutNumericIdSaysLinkNotValid() {
         Activity details = App.open(resolveLink(Configuration.DETAILS_LINK + "villa"));
-        assertEquals(details.getString(R.string.link_not_valid), latestToastText());
+        assertEquals(details.getString(R.string.link_not_valid), App.toast());
         assertFalse(App.screen(details).contains("مریم کریمی"));
     }
 
@@ -207,14 +205,14 @@ public class DetailsJobsTest {
     /** The home feed's card of a property, scrolling the feed as a user does. */
     private static ItemViewProperty card(Activity main, int propertyId) {
         View root = main.getWindow().getDecorView();
-        App.waitFor(() -> !find(root, ItemViewProperty.class).isEmpty());
+        App.waitFor(() -> !App.findShown(root, ItemViewProperty.class).isEmpty());
         for (int i = 0; i < 60; i++) {
-            for (ItemViewProperty card : find(root, ItemViewProperty.class)) {
+            for (ItemViewProperty card : App.findShown(root, ItemViewProperty.class)) {
                 if (card.getProperty() != null && card.getProperty().getId() == propertyId) {
                     return card;
                 }
             }
-            RecyclerView feed = (RecyclerView) recyclerOf(find(root, ItemViewProperty.class).get(0));
+            RecyclerView feed = (RecyclerView) recyclerOf(App.findShown(root, ItemViewProperty.class).get(0));
             feed.scrollBy(0, Math.max(feed.getHeight() / 2, 200));
             App.idle();
         }
@@ -266,38 +264,16 @@ public class DetailsJobsTest {
         return String.join("\n", App.texts(favourites.getView()));
     }
 
-    private static String latestToastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
     private static int drawableRes(View imageView) {
         return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
     }
 
     private static TextView textView(View root, String text) {
-        for (TextView view : find(root, TextView.class)) {
+        for (TextView view : App.findShown(root, TextView.class)) {
             if (view.getText().toString().equals(text)) {
                 return view;
             }
         }
         throw new AssertionError("no text " + text);
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (!view.isShown()) {
-            return found;
-        }
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                found.addAll(find(group.getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

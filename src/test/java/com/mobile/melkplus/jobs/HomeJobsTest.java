@@ -3,9 +3,6 @@ package com.mobile.melkplus.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -14,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.mobile.melkplus.Account.AccountingActivity;
@@ -42,10 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +70,8 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) App.start();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.body) instanceof FragmentDashboard);
         waitForCards(main);
-        List<String> drawer = openDrawer(main);
+        App.openDrawer(main);
+        List<String> drawer = App.texts(main.getDrawer().getSlider());
         assertTrue(drawer.toString(), drawer.contains(main.getString(R.string.menu_special_properties)));
         assertTrue(drawer.contains(main.getString(R.string.menu_call_us)));
         assertFalse(drawer.contains(main.getString(R.string.menu_profile)));
@@ -88,9 +83,9 @@ public class HomeJobsTest {
     @Test
     public void guestInviteAsksToSignIn() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         click(main.getDrawer().getSlider(), main.getString(R.string.menu_invite_friends));
-        assertEquals(main.getString(R.string.need_login), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(main.getString(R.string.need_login), App.toast());
         assertTrue(App.next(main) instanceof AccountingActivity);
     }
 
@@ -99,7 +94,7 @@ public class HomeJobsTest {
     public void signedInDrawerShowsProfileHeader() {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         App.waitFor(() -> App.texts(main.getDrawer().getSlider()).contains(StubServer.ACTIVE_USER));
         List<String> drawer = App.texts(main.getDrawer().getSlider());
         assertTrue(drawer.toString(), drawer.contains("کاربر نمونه"));
@@ -116,7 +111,7 @@ public class HomeJobsTest {
         MainActivity main = (MainActivity) App.start();
         waitForCards(main);
         assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SplashFragment);
-        later(4500);
+        App.later(4500);
         assertFalse(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SplashFragment);
         DialogFragment selection = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_selection");
         assertFalse(selection.isCancelable());
@@ -206,7 +201,7 @@ public class HomeJobsTest {
     @Test
     public void drawerOpensSpecialProperties() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         click(main.getDrawer().getSlider(), main.getString(R.string.menu_special_properties));
         Activity special = App.next(main);
         assertTrue(special instanceof SpecialPropertiesActivity);
@@ -231,7 +226,7 @@ public class HomeJobsTest {
     @Test
     public void drawerOpensPopulars() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         click(main.getDrawer().getSlider(), main.getString(R.string.menu_favorites));
         Activity populars = App.next(main);
         assertTrue(populars instanceof PopularsActivity);
@@ -244,7 +239,7 @@ public class HomeJobsTest {
     @Test
     public void drawerContactUsOpensLinks() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         click(main.getDrawer().getSlider(), main.getString(R.string.menu_call_us));
         App.idle();
         DialogFragment contact = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_ConnectUs");
@@ -261,7 +256,7 @@ public class HomeJobsTest {
     @Test
     public void drawerShowsRules() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
+        App.openDrawer(main);
         click(main.getDrawer().getSlider(), main.getString(R.string.menu_laws));
         App.idle();
         DialogFragment rules = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_RulesFragment");
@@ -314,26 +309,7 @@ public class HomeJobsTest {
     }
 
     private static void waitForCards(Activity activity) {
-        App.waitFor(() -> !find(activity.getWindow().getDecorView(), ItemViewProperty.class).isEmpty());
-    }
-
-    private static List<String> openDrawer(MainActivity main) {
-        main.findViewById(R.id.icon_app).performClick();
-        // The drawer slides in as the window draws its frames.
-        View window = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 50 && !main.getDrawer().isDrawerOpen(); i++) {
-            later(20);
-            window.draw(new Canvas(frame));
-        }
-        assertTrue(main.getDrawer().isDrawerOpen());
-        return App.texts(main.getDrawer().getSlider());
-    }
-
-    /** Runs the main looper's clock forward (animations, delayed posts). */
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        App.idle();
+        App.waitFor(() -> !App.findShown(activity.getWindow().getDecorView(), ItemViewProperty.class).isEmpty());
     }
 
     /** Taps a view where it takes clicks: itself or its first clickable child. */
@@ -382,19 +358,5 @@ public class HomeJobsTest {
             }
         }
         return view.isClickable() ? view : null;
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                found.addAll(find(group.getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

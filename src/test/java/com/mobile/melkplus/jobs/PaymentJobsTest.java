@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -107,7 +106,7 @@ public class PaymentJobsTest {
         // applies a package, once the gateway reports the order paid.
         shadowOf(buy).receiveResult(page[0].intent, Activity.RESULT_CANCELED, null);
         App.idle();
-        assertEquals(buy.getString(R.string.buy_was_success), toast());
+        assertEquals(buy.getString(R.string.buy_was_success), App.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -123,7 +122,7 @@ public class PaymentJobsTest {
         App.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return error.equals(toast());
+                return error.equals(App.toast());
             }
         });
     }
@@ -141,7 +140,7 @@ public class PaymentJobsTest {
         App.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return success.equals(toast());
+                return success.equals(App.toast());
             }
         });
         assertEquals(MainActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
@@ -303,11 +302,6 @@ public class PaymentJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static String read(String url) throws Exception {

@@ -1,27 +1,15 @@
 package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +20,7 @@ import com.mobile.melkplus.Account.ForgetPassword.SendPhoneNumber.SendPhoneNumbe
 import com.mobile.melkplus.Account.LogIn.LogInFragment;
 import com.mobile.melkplus.Account.WaitingConfirmCode.WaitingConfirmCodeFragment;
 import com.mobile.melkplus.App;
+import com.mobile.melkplus.Gallery;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.enums.StateEnum;
 import com.mobile.melkplus.Base.models.ActivationCode;
@@ -47,17 +36,9 @@ import com.mobile.melkplus.Repository.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
@@ -80,29 +61,23 @@ public class ProfileJobsTest {
     @Test
     public void logIn() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
-        drawerRow(main, 0).findViewById(R.id.login_btn).performClick();
+        App.openDrawer(main);
+        App.drawerRow(main, 0).findViewById(R.id.login_btn).performClick();
         Activity account = App.next(main);
-        View logIn = fragment(account, LogInFragment.class).getView();
-        type(logIn, R.id.phone_number, StubServer.ACTIVE_USER);
-        type(logIn, R.id.password, StubServer.PASSWORD);
-        logIn.findViewById(R.id.enter).performClick();
+        enterLogIn(account, StubServer.ACTIVE_USER, StubServer.PASSWORD);
         App.waitFor(account::isFinishing);
         assertNotNull(AccountManager.getData());
-        assertEquals(main.getString(R.string.welcom), toast());
-        assertTrue(drawerTexts(main).contains(main.getString(R.string.menu_exit)));
+        assertEquals(main.getString(R.string.welcom), App.toast());
+        assertTrue(App.drawerTexts(main).contains(main.getString(R.string.menu_exit)));
     }
 
     // Job 23's error path: a wrong password shows the server's message and keeps the user a guest.
     @Test
     public void logInWithWrongPasswordShowsMessage() {
         Activity account = openLogIn();
-        View logIn = fragment(account, LogInFragment.class).getView();
-        type(logIn, R.id.phone_number, StubServer.ACTIVE_USER);
-        type(logIn, R.id.password, "wrong-pass");
-        logIn.findViewById(R.id.enter).performClick();
-        App.waitFor(() -> toast() != null);
-        assertTrue(toast().contains("password is wrong"));
+        enterLogIn(account, StubServer.ACTIVE_USER, "wrong-pass");
+        App.waitFor(() -> App.toast() != null);
+        assertTrue(App.toast().contains("password is wrong"));
         assertNull(AccountManager.getData());
         assertFalse(account.isFinishing());
     }
@@ -112,13 +87,10 @@ public class ProfileJobsTest {
     public void logInOfInactiveUserLeadsToActivation() {
         String phone = registered();
         Activity account = openLogIn();
-        View logIn = fragment(account, LogInFragment.class).getView();
-        type(logIn, R.id.phone_number, phone);
-        type(logIn, R.id.password, StubServer.PASSWORD);
-        logIn.findViewById(R.id.enter).performClick();
+        enterLogIn(account, phone, StubServer.PASSWORD);
         App.waitFor(() -> AppTestRunner.server().messagesTo(phone).size() == 2);
-        assertTrue(toast().contains("not active"));
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
+        assertTrue(App.toast().contains("not active"));
+        App.enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
         App.waitFor(account::isFinishing);
         assertNotNull(AccountManager.getData());
     }
@@ -157,9 +129,9 @@ public class ProfileJobsTest {
     public void logOut() {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.menu_exit));
+        App.clickDrawerItem(main, main.getString(R.string.menu_exit));
         assertNull(AccountManager.getData());
-        assertTrue(drawerTexts(main).contains(main.getString(R.string.log_in)));
+        assertTrue(App.drawerTexts(main).contains(main.getString(R.string.log_in)));
     }
 
     // Job 26: the profile shows the user, the info dialog shows the contact details, the tabs list
@@ -171,7 +143,7 @@ public class ProfileJobsTest {
         assertTrue(App.screen(profile).contains("کاربر نمونه"));
         profile.findViewById(R.id.info_btn).performClick();
         App.idle();
-        assertTrue(App.texts(dialog(profile, "ProfileInformationFragment")).contains("user1@mail.test"));
+        assertTrue(App.texts(App.dialog(profile, "ProfileInformationFragment")).contains("user1@mail.test"));
         dialogFragment(profile, "ProfileInformationFragment").dismiss();
         App.idle();
         TabLayout tabs = profile.findViewById(R.id.tabs_layout);
@@ -184,9 +156,7 @@ public class ProfileJobsTest {
     // Job 27: name, avatar (picked and cropped) and the agency fields reach the server.
     @Test
     public void updateMyProfile() {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ProfileJobsTest::picture);
+        Gallery.install("face.png", 120, 90, Color.rgb(67, 160, 71));
         String phone = activeUser();
         App.signIn(phone, StubServer.PASSWORD);
         ActivityProfile profile = openProfile();
@@ -194,7 +164,7 @@ public class ProfileJobsTest {
         FragmentActivity update = (FragmentActivity) App.next(profile);
         update.findViewById(R.id.user_icon).performClick();
         App.idle();
-        ListView list = find(dialog(update, "stub_ted_bottom_picker"), ListView.class);
+        ListView list = App.find(App.dialog(update, "stub_ted_bottom_picker"), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);
         App.idle();
         Intent cropIntent = shadowOf(update).getNextStartedActivityForResult().intent;
@@ -212,7 +182,7 @@ public class ProfileJobsTest {
         update.findViewById(R.id.location_button_regions).performClick();
         App.idle();
         check(update, "منطقه ۲");
-        dialog(update, "fragment_selection").findViewById(R.id.action_done).performClick();
+        App.dialog(update, "fragment_selection").findViewById(R.id.action_done).performClick();
         App.idle();
         update.findViewById(R.id.enter).performClick();
         App.waitFor(update::isFinishing);
@@ -235,7 +205,7 @@ public class ProfileJobsTest {
         update.findViewById(R.id.is_agency).performClick();
         update.findViewById(R.id.enter).performClick();
         App.idle();
-        assertEquals(update.getString(R.string.error_complete_fields), toast());
+        assertEquals(update.getString(R.string.error_complete_fields), App.toast());
         assertEquals(update.getString(R.string.error_fiel_empty), error(update.getWindow().getDecorView(), R.id.agent_name));
         assertFalse(update.isFinishing());
     }
@@ -252,8 +222,8 @@ public class ProfileJobsTest {
         type(change.getWindow().getDecorView(), R.id.new_username, newPhone);
         type(change.getWindow().getDecorView(), R.id.password, StubServer.PASSWORD);
         change.findViewById(R.id.send).performClick();
-        App.waitFor(() -> AppTestRunner.server().lastCode(newPhone) != null && fragmentOrNull(change, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(change, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(newPhone));
+        App.waitFor(() -> AppTestRunner.server().lastCode(newPhone) != null && App.fragmentOrNull(change, WaitingConfirmCodeFragment.class) != null);
+        App.enterCode(fragment(change, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(newPhone));
         App.waitFor(change::isFinishing);
         assertEquals(newPhone, Repository.getInstance().getUserProfile().getData().getUserName());
         assertEquals(StateEnum.Successful, logIn(newPhone, StubServer.PASSWORD).getState());
@@ -273,7 +243,7 @@ public class ProfileJobsTest {
         type(form, R.id.confirm_new_password, "other-pass");
         change.findViewById(R.id.send).performClick();
         App.waitFor(change::isFinishing);
-        assertEquals(change.getString(R.string.success_change_password), toast());
+        assertEquals(change.getString(R.string.success_change_password), App.toast());
         assertEquals(StateEnum.Successful, logIn(phone, "other-pass").getState());
         assertNotEquals(StateEnum.Successful, logIn(phone, StubServer.PASSWORD).getState());
     }
@@ -284,7 +254,7 @@ public class ProfileJobsTest {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         String charge = walletOnServer();
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.credit));
+        App.clickDrawerItem(main, main.getString(R.string.credit));
         Activity credit = App.next(main);
         TextView wallet = credit.findViewById(R.id.charge_wallet);
         App.waitFor(() -> charge.equals(wallet.getText().toString()));
@@ -299,7 +269,7 @@ public class ProfileJobsTest {
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         String address = Repository.getInstance().getIntroduceCode().getData();
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.menu_invite_friends));
+        App.clickDrawerItem(main, main.getString(R.string.menu_invite_friends));
         Activity invite = App.next(main);
         TextView code = invite.findViewById(R.id.code);
         App.waitFor(() -> address.substring(address.indexOf('=') + 1).equals(code.getText().toString()));
@@ -330,7 +300,7 @@ public class ProfileJobsTest {
         }
         String first = AccountManager.getData().getAccessToken();
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.credit));
+        App.clickDrawerItem(main, main.getString(R.string.credit));
         Activity credit = App.next(main);
         App.waitFor(() -> !first.equals(AccountManager.getData().getAccessToken()));
         String charge = walletOnServer();
@@ -378,17 +348,25 @@ public class ProfileJobsTest {
         return Repository.getInstance().sendLogIn(logIn);
     }
 
+    /** Fills the log-in tab and taps Enter. */
+    private static void enterLogIn(Activity account, String phone, String password) {
+        View logIn = fragment(account, LogInFragment.class).getView();
+        type(logIn, R.id.phone_number, phone);
+        type(logIn, R.id.password, password);
+        logIn.findViewById(R.id.enter).performClick();
+    }
+
     /** The account screen, reached from the guest drawer's log-in button. */
     private static Activity openLogIn() {
         MainActivity main = (MainActivity) App.start();
-        openDrawer(main);
-        drawerRow(main, 0).findViewById(R.id.login_btn).performClick();
+        App.openDrawer(main);
+        App.drawerRow(main, 0).findViewById(R.id.login_btn).performClick();
         return App.next(main);
     }
 
     private static ActivityProfile openProfile() {
         MainActivity main = (MainActivity) App.start();
-        clickDrawerItem(main, main.getString(R.string.menu_profile));
+        App.clickDrawerItem(main, main.getString(R.string.menu_profile));
         ActivityProfile profile = (ActivityProfile) App.next(main);
         App.waitFor(() -> ((TextView) profile.findViewById(R.id.phone)).getText().length() > 1);
         return profile;
@@ -401,31 +379,12 @@ public class ProfileJobsTest {
         View send = fragment(account, SendPhoneNumberFragment.class).getView();
         type(send, R.id.phone_number, phone);
         send.findViewById(R.id.send).performClick();
-        App.waitFor(() -> fragmentOrNull(account, WaitingConfirmCodeFragment.class) != null);
-        enterCode(fragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
-        App.waitFor(() -> fragmentOrNull(account, NewPasswordFragment.class) != null);
-        return fragment(account, NewPasswordFragment.class).getView();
-    }
-
-    private static void enterCode(View form, String code) {
-        int[] boxes = {R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5};
-        for (int i = 0; i < boxes.length; i++) {
-            type(form, boxes[i], code.substring(i, i + 1));
-        }
-        form.findViewById(R.id.send).performClick();
-    }
-
-    private static <T extends Fragment> T fragmentOrNull(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        App.enterCode(App.waitForFragment(account, WaitingConfirmCodeFragment.class).getView(), AppTestRunner.server().lastCode(phone));
+        return App.waitForFragment(account, NewPasswordFragment.class).getView();
     }
 
     private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        T fragment = fragmentOrNull(activity, type);
+        T fragment = App.fragmentOrNull(activity, type);
         assertNotNull(type.getSimpleName(), fragment);
         return fragment;
     }
@@ -434,10 +393,6 @@ public class ProfileJobsTest {
         DialogFragment fragment = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, fragment);
         return fragment;
-    }
-
-    private static View dialog(Activity activity, String tag) {
-        return dialogFragment(activity, tag).getDialog().getWindow().getDecorView();
     }
 
     private static void type(View root, int id, String text) {
@@ -454,11 +409,6 @@ public class ProfileJobsTest {
         return error == null ? null : error.toString();
     }
 
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static void selectTab(TabLayout tabs, String title) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(((TextView) tabs.getTabAt(i).getCustomView()).getText())) {
@@ -472,153 +422,30 @@ public class ProfileJobsTest {
 
     /** Picks a location in the location dialog after typing its name in the search box. */
     private static void pick(FragmentActivity activity, String title) {
-        type(dialog(activity, "fragment_selection"), R.id.search_box, title);
-        App.waitFor(() -> withText(dialog(activity, "fragment_selection"), title) != null);
-        tap(dialog(activity, "fragment_selection"), title);
+        type(App.dialog(activity, "fragment_selection"), R.id.search_box, title);
+        App.waitFor(() -> App.withText(App.dialog(activity, "fragment_selection"), title) != null);
+        tap(App.dialog(activity, "fragment_selection"), title);
     }
 
     /** Ticks a location's box in the location dialog. */
     private static void check(FragmentActivity activity, String title) {
-        App.waitFor(() -> withText(dialog(activity, "fragment_selection"), title) != null);
-        View row = withText(dialog(activity, "fragment_selection"), title);
-        while (find(row, CompoundButton.class) == null) {
+        App.waitFor(() -> App.withText(App.dialog(activity, "fragment_selection"), title) != null);
+        View row = App.withText(App.dialog(activity, "fragment_selection"), title);
+        while (App.find(row, CompoundButton.class) == null) {
             row = (View) row.getParent();
         }
-        find(row, CompoundButton.class).performClick();
+        App.find(row, CompoundButton.class).performClick();
         App.idle();
     }
 
     /** Clicks the innermost clickable view around a shown text. */
     private static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = App.withText(root, text);
         assertNotNull(text + " in " + App.texts(root), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         App.idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the toolbar's app icon and draws frames while the drawer slides in. */
-    private static void openDrawer(MainActivity main) {
-        if (main.getDrawer().isDrawerOpen()) {
-            return;
-        }
-        main.findViewById(R.id.icon_app).performClick();
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60 && !main.getDrawer().isDrawerOpen(); i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        App.idle();
-    }
-
-    /** The drawer's row at a position (the header is row 0), scrolled into view. */
-    private static View drawerRow(MainActivity main, int position) {
-        RecyclerView list = main.getDrawer().getRecyclerView();
-        list.scrollToPosition(position);
-        for (int i = 0; i < 50 && (list.isLayoutRequested() || list.findViewHolderForAdapterPosition(position) == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> drawerTexts(MainActivity main) {
-        openDrawer(main);
-        List<String> texts = new ArrayList<>();
-        for (int p = 0; p < main.getDrawer().getRecyclerView().getAdapter().getItemCount(); p++) {
-            texts.addAll(App.texts(drawerRow(main, p)));
-        }
-        return texts;
-    }
-
-    private static void clickDrawerItem(MainActivity main, String name) {
-        openDrawer(main);
-        for (int p = 0; p < main.getDrawer().getRecyclerView().getAdapter().getItemCount(); p++) {
-            View row = drawerRow(main, p);
-            if (App.texts(row).contains(name)) {
-                row.performClick();
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name + " in " + drawerTexts(main));
-    }
-
-    private static InputStream picture() {
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(67, 160, 71));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return new ByteArrayInputStream(png.toByteArray());
-    }
-
-    /** The device's picture gallery (MediaStore): one plain picture, face.png. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
-            cursor.addRow(new Object[]{1L, "face.png"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

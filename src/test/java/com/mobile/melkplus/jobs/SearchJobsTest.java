@@ -6,7 +6,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import me.bendik.simplerangeview.SimpleRangeView;
 
@@ -64,7 +62,7 @@ public class SearchJobsTest {
         chooseCity(main, sale);
         sale.findViewById(R.id.location_button_regions).performClick();
         pick(main, "منطقه ۱");
-        done(dialog(main, "fragment_selection"));
+        done(App.dialog(main, "fragment_selection"));
         sale.findViewById(R.id.search_bt).performClick();
         List<String> results = results(main, SALE_APARTMENT);
         assertFalse(results.contains(RENT_APARTMENT));
@@ -91,11 +89,11 @@ public class SearchJobsTest {
         View sale = searchPage(main, 0);
         sale.findViewById(R.id.search_bt).performClick();
         App.idle();
-        assertEquals(main.getString(R.string.pls_choose_property), toast());
+        assertEquals(main.getString(R.string.pls_choose_property), App.toast());
         click(sale, main.getString(R.string.property_type_apatrment));
         sale.findViewById(R.id.search_bt).performClick();
         App.idle();
-        assertEquals(main.getString(R.string.pls_choose_city), toast());
+        assertEquals(main.getString(R.string.pls_choose_city), App.toast());
         assertTrue(fragments(main, FragmentSearchResultFrame.class).isEmpty());
     }
 
@@ -110,7 +108,7 @@ public class SearchJobsTest {
         results(main, SALE_APARTMENT);
         fragments(main, FragmentSearchResultFrame.class).get(0).getView().findViewById(R.id.filter).performClick();
         App.idle();
-        View filters = dialog(main, "fragment_filter");
+        View filters = App.dialog(main, "fragment_filter");
         filters.findViewById(R.id.check_have_loan).performClick();
         done(filters);
         String nothing = main.getString(R.string.nothings_result);
@@ -140,7 +138,7 @@ public class SearchJobsTest {
 
         around.getView().findViewById(R.id.filter_btn).performClick();
         later(100);
-        View filter = dialog(main, "fragment_filter");
+        View filter = App.dialog(main, "fragment_filter");
         click(filter, main.getString(R.string.mortgage_and_rent));
         click(filter, main.getString(R.string.property_type_office));
         done(filter);
@@ -159,7 +157,7 @@ public class SearchJobsTest {
         openAroundMe(main, locations);
         locate(locations, 30.0, 50.0);
         String nothing = main.getString(R.string.nothings_result);
-        until(() -> nothing.equals(toast()));
+        until(() -> nothing.equals(App.toast()));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -267,11 +265,6 @@ public class SearchJobsTest {
         }
     }
 
-    private static View dialog(AppCompatActivity main, String tag) {
-        DialogFragment fragment = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment.getDialog().getWindow().getDecorView();
-    }
-
     /** Taps the toolbar's done item of a dialog. */
     private static void done(View dialog) {
         ((Toolbar) dialog.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_done, 0);
@@ -281,17 +274,12 @@ public class SearchJobsTest {
     /** Picks a row in the location list, typing its name in the search box when it is not in view. */
     private static void pick(AppCompatActivity main, String title) {
         App.idle();
-        View dialog = dialog(main, "fragment_selection");
+        View dialog = App.dialog(main, "fragment_selection");
         until(() -> App.texts(dialog).size() > 1);
-        if (findText(dialog, title) == null)
+        if (App.withText(dialog, title) == null)
             ((EditText) dialog.findViewById(R.id.search_box)).setText(title);
-        until(() -> findText(dialog, title) != null);
+        until(() -> App.withText(dialog, title) != null);
         click(dialog, title);
-    }
-
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static void later(long millis) {
@@ -317,24 +305,9 @@ public class SearchJobsTest {
         }
     }
 
-    private static View findText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && !(view instanceof EditText)
-                && text.equals(((TextView) view).getText().toString().trim()))
-            return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the nearest view around a shown text that takes clicks. */
     private static void click(View root, String text) {
-        View view = findText(root, text);
+        View view = App.withText(root, text);
         if (view == null)
             throw new AssertionError("no " + text + " in " + App.texts(root));
         while (!view.hasOnClickListeners())

@@ -2,38 +2,26 @@ package com.mobile.melkplus.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.mobile.melkplus.App;
+import com.mobile.melkplus.Gallery;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.enums.AssignmentType;
 import com.mobile.melkplus.Base.enums.DocumentType;
@@ -57,21 +45,12 @@ import com.mobile.ruhallah.commons.widgets.SmartEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -99,7 +78,7 @@ public class SubmitJobsTest {
     @Test
     public void submitForSale() throws Exception {
         ShadowPlaces.places.put("Tajrish", place(35.8040, 51.4330));
-        galleryPicture();
+        Gallery.install("house.png", 146, 100, Color.rgb(30, 136, 229));
         App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
         String title = "آپارتمان فروشی " + System.nanoTime() % 1000000;
         MainActivity main = (MainActivity) App.start();
@@ -114,7 +93,7 @@ public class SubmitJobsTest {
         deviceAt(main, 35.7500, 51.4100);
         tap(field(main), "My location");
         assertEquals(35.7500, mapCentre(main).latitude, 1e-6);
-        EditText query = find(field(main).findViewById(R.id.searchBar), EditText.class);
+        EditText query = App.find(field(main).findViewById(R.id.searchBar), EditText.class);
         query.requestFocus();
         query.setText("Tajrish");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -127,13 +106,13 @@ public class SubmitJobsTest {
         step(sale, 2);
         ((EditText) field(main).findViewById(R.id.advertisement_title)).setText(title);
         ((EditText) field(main).findViewById(R.id.price)).setText("5000000000");
-        find(field(main).findViewById(R.id.documents), Button.class).performClick();
+        App.find(field(main).findViewById(R.id.documents), Button.class).performClick();
         field(main).findViewById(R.id.done).performClick();
         App.idle();
         step(sale, 3);
         field(main).findViewById(R.id.frame_pic_1).performClick();
         App.idle();
-        tap(dialog(main, "stub_ted_bottom_picker"), "house.png");
+        tap(App.dialog(main, "stub_ted_bottom_picker"), "house.png");
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         Activity cropper = App.open(crop.intent);
         tap(cropper.getWindow().getDecorView(), "Done");
@@ -149,7 +128,6 @@ public class SubmitJobsTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.action_done).performClick();
         App.idle();
         ActivityProfile profile = openProfile(main);
-        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
         Property sent = Repository.getInstance().getPropertyDetails(row(profile, title).getProperty().getId()).getData();
         assertEquals(AssignmentType.Sell, sent.getAssignmentType());
         assertEquals(35.8040, sent.getLatitude(), 1e-6);
@@ -168,7 +146,7 @@ public class SubmitJobsTest {
         FrameSubmitFragment rent = openSubmit(main, R.id.mortgage_and_rent_bt).getFragmentRent();
 
         step(rent, 0);
-        assertNull(withText(field(main), "Land"));
+        assertNull(App.withText(field(main), "Land"));
         tap(field(main), "Apartment");
         step(rent, 1);
         chooseCityAndRegion(main);
@@ -204,7 +182,7 @@ public class SubmitJobsTest {
         step(sale, 1);
         field(main).findViewById(R.id.enter).performClick();
         App.idle();
-        assertEquals(main.getString(R.string.error_complete_fields), toast());
+        assertEquals(main.getString(R.string.error_complete_fields), App.toast());
         assertNotNull(field(main).findViewById(R.id.location_button_regions));
     }
 
@@ -237,7 +215,6 @@ public class SubmitJobsTest {
         String title = "ملک من " + System.nanoTime() % 1000000;
         myNewProperty(title);
         ActivityProfile profile = openProfile((MainActivity) App.start());
-        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
         View row = row(profile, title);
         assertFalse(row.findViewById(R.id.menu).isShown());
         row.findViewById(R.id.frame).performLongClick();
@@ -253,7 +230,6 @@ public class SubmitJobsTest {
         String title = "آپارتمان ویرایشی " + System.nanoTime() % 1000000;
         myNewProperty(title);
         ActivityProfile profile = openProfile((MainActivity) App.start());
-        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
         View row = row(profile, title);
         row.findViewById(R.id.frame).performLongClick();
         App.idle();
@@ -271,7 +247,7 @@ public class SubmitJobsTest {
         App.idle();
         page.getView().findViewById(R.id.enter).performClick();
         App.waitFor(edit::isFinishing);
-        assertNotNull(withText(profile.getWindow().getDecorView(), title + " نو"));
+        assertNotNull(App.withText(profile.getWindow().getDecorView(), title + " نو"));
         assertEquals(title + " نو", mine(title + " نو").getPropertyTitle());
     }
 
@@ -286,7 +262,7 @@ public class SubmitJobsTest {
         tap(dialog, "Sold or rented elsewhere");
         ((EditText) dialog.findViewById(R.id.description)).setText("فروختم");
         dialog.findViewById(R.id.action_done).performClick();
-        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) == null);
+        App.waitFor(() -> App.withText(profile.getWindow().getDecorView(), title) == null);
         assertEquals(StateEnum.NotFound, Repository.getInstance().getPropertyDetails(id).getState());
     }
 
@@ -300,7 +276,7 @@ public class SubmitJobsTest {
         View dialog = openDeleteDialog(profile, title);
         dialog.findViewById(R.id.action_done).performClick();
         App.idle();
-        assertEquals(profile.getString(R.string.error_choose_case), toast());
+        assertEquals(profile.getString(R.string.error_choose_case), App.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(StateEnum.Successful, Repository.getInstance().getPropertyDetails(id).getState());
     }
@@ -318,15 +294,15 @@ public class SubmitJobsTest {
     private static void chooseCityAndRegion(AppCompatActivity main) {
         field(main).findViewById(R.id.location_button_city).performClick();
         App.idle();
-        ((EditText) dialog(main, "fragment_selection").findViewById(R.id.search_box)).setText("تهران");
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "تهران") != null);
-        tap(dialog(main, "fragment_selection"), "تهران");
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "ری") != null);
-        tap(dialog(main, "fragment_selection"), "تهران");
+        ((EditText) App.dialog(main, "fragment_selection").findViewById(R.id.search_box)).setText("تهران");
+        App.waitFor(() -> App.withText(App.dialog(main, "fragment_selection"), "تهران") != null);
+        tap(App.dialog(main, "fragment_selection"), "تهران");
+        App.waitFor(() -> App.withText(App.dialog(main, "fragment_selection"), "ری") != null);
+        tap(App.dialog(main, "fragment_selection"), "تهران");
         field(main).findViewById(R.id.location_button_regions).performClick();
         App.idle();
-        App.waitFor(() -> withText(dialog(main, "fragment_selection"), "منطقه ۲") != null);
-        tap(dialog(main, "fragment_selection"), "منطقه ۲");
+        App.waitFor(() -> App.withText(App.dialog(main, "fragment_selection"), "منطقه ۲") != null);
+        tap(App.dialog(main, "fragment_selection"), "منطقه ۲");
     }
 
     /** The details (120 m², 2 rooms) and features (one facility, a description) steps. */
@@ -337,7 +313,7 @@ public class SubmitJobsTest {
         field(main).findViewById(R.id.done).performClick();
         App.idle();
         step(page, 5);
-        App.waitFor(() -> withText(field(main), facility) != null);
+        App.waitFor(() -> App.withText(field(main), facility) != null);
         tap(field(main), facility);
         ((EditText) field(main).findViewById(R.id.description)).setText("نورگیر و دنج");
         field(main).findViewById(R.id.done).performClick();
@@ -345,12 +321,11 @@ public class SubmitJobsTest {
     }
 
     private static ActivityProfile openProfile(MainActivity main) {
-        clickDrawerItem(main, main.getString(R.string.menu_profile));
+        App.clickDrawerItem(main, main.getString(R.string.menu_profile));
         return (ActivityProfile) App.next(main);
     }
 
     private static View openDeleteDialog(ActivityProfile profile, String title) {
-        App.waitFor(() -> withText(profile.getWindow().getDecorView(), title) != null);
         View row = row(profile, title);
         row.findViewById(R.id.frame).performLongClick();
         App.idle();
@@ -388,11 +363,6 @@ public class SubmitJobsTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
     }
 
-    private static String toast() {
-        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** A fresh sale of mine, sent through the app's repository as the submit page's Enter sends it. */
     private static int myNewProperty(String title) {
         PropertyOutput output = new PropertyOutput();
@@ -412,41 +382,13 @@ public class SubmitJobsTest {
         return Repository.getInstance().sendProperty(output).getData().getPropertyId();
     }
 
-    /** The row of my properties' list that shows title. */
+    /** The row of my properties' list that shows title, once it shows. */
     private static ItemViewMyProperty row(Activity activity, String title) {
-        View view = withText(activity.getWindow().getDecorView(), title);
+        App.waitFor(() -> App.withText(activity.getWindow().getDecorView(), title) != null);
+        View view = App.withText(activity.getWindow().getDecorView(), title);
         while (!(view instanceof ItemViewMyProperty))
             view = (View) view.getParent();
         return (ItemViewMyProperty) view;
-    }
-
-    private static void openDrawer(MainActivity main) {
-        if (main.getDrawer().isDrawerOpen())
-            return;
-        main.findViewById(R.id.icon_app).performClick();
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60 && !main.getDrawer().isDrawerOpen(); i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        App.idle();
-    }
-
-    private static void clickDrawerItem(MainActivity main, String name) {
-        openDrawer(main);
-        RecyclerView list = main.getDrawer().getRecyclerView();
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            App.idle();
-            View row = list.findViewHolderForAdapterPosition(p).itemView;
-            if (App.texts(row).contains(name)) {
-                row.performClick();
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name);
     }
 
     private static Address place(double latitude, double longitude) {
@@ -470,74 +412,14 @@ public class SubmitJobsTest {
         }
     }
 
-    /** Puts one plain picture in the device's gallery (MediaStore). */
-    private static void galleryPicture() throws IOException {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "house.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(146, 100, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(30, 136, 229));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
-                    try {
-                        return new FileInputStream(file);
-                    } catch (FileNotFoundException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
-    }
-
-    /** The device's picture gallery (MediaStore): lists one picture, house.png. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME});
-            cursor.addRow(new Object[]{1L, "house.png"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The view of the step page that shows. */
     private static View field(AppCompatActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("FragmentSubmitFields").getView();
     }
 
-    private static View dialog(AppCompatActivity activity, String tag) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, fragment);
-        return fragment.getDialog().getWindow().getDecorView();
-    }
-
     /** Taps row position of a submit page's step list. */
     private static void step(FrameSubmitFragment page, int position) {
-        RecyclerView list = find(page.getFragment().getView(), RecyclerView.class);
+        RecyclerView list = App.find(page.getFragment().getView(), RecyclerView.class);
         list.scrollToPosition(position);
         App.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -546,21 +428,9 @@ public class SubmitJobsTest {
         App.idle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** Taps the shown view that shows text (its first clickable ancestor). */
     private static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = App.withText(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && !(view.getParent() instanceof AdapterView))
             view = (View) view.getParent();
@@ -572,19 +442,5 @@ public class SubmitJobsTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         App.idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown())
-            return null;
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString().trim()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }
