@@ -1,5 +1,7 @@
 package com.mobile.melkplus;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     /** The one server: StubServer keeps it, outside the sandbox, so every class loader gets the same. */
     public static StubServer server() {
         return StubServer.shared();
+    }
+
+    /** Lets the test's background tasks end before the app is torn down (App.settle, in the sandbox). */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(App.class.getName())
+                    .getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override
