@@ -37,6 +37,7 @@ import com.mobile.melkplus.Repository.Repository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -153,8 +154,10 @@ public class ProfileJobsTest {
         App.waitFor(() -> App.screen(profile).contains("آپارتمان ۱۲۰ متری نوساز"));
     }
 
-    // Job 27: name, avatar (picked and cropped) and the agency fields reach the server.
+    // Job 27: name, avatar (picked and cropped) and the agency fields reach the server; drawn as the
+    // start command draws.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void updateMyProfile() {
         Gallery.install("face.png", 120, 90, Color.rgb(67, 160, 71));
         String phone = activeUser();

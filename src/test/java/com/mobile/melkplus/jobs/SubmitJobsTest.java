@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -73,9 +74,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class SubmitJobsTest {
 
     // Job 32, sale: the six steps (type; city, region, address, my location, address search and map
-    // pin; specifications; a picked and cropped picture; details; features from the server), then
-    // Enter sends it, and it shows in my submitted properties.
+    // pin; specifications; two picked and cropped pictures; details; features from the server), then
+    // Enter sends it, and it shows in my submitted properties. Drawn as the start command draws.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submitForSale() throws Exception {
         ShadowPlaces.places.put("Tajrish", place(35.8040, 51.4330));
         Gallery.install("house.png", 146, 100, Color.rgb(30, 136, 229));
@@ -110,14 +112,16 @@ public class SubmitJobsTest {
         field(main).findViewById(R.id.done).performClick();
         App.idle();
         step(sale, 3);
-        field(main).findViewById(R.id.frame_pic_1).performClick();
-        App.idle();
-        tap(App.dialog(main, "stub_ted_bottom_picker"), "house.png");
-        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        Activity cropper = App.open(crop.intent);
-        tap(cropper.getWindow().getDecorView(), "Done");
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        App.idle();
+        for (int frame : new int[]{R.id.frame_pic_1, R.id.frame_pic_2}) {
+            field(main).findViewById(frame).performClick();
+            App.idle();
+            tap(App.dialog(main, "stub_ted_bottom_picker"), "house.png");
+            ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+            Activity cropper = App.open(crop.intent);
+            tap(cropper.getWindow().getDecorView(), "Done");
+            shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            App.idle();
+        }
         field(main).findViewById(R.id.done).performClick();
         App.idle();
         detailsAndFeatures(main, sale, "پارکینگ");
@@ -132,7 +136,7 @@ public class SubmitJobsTest {
         assertEquals(AssignmentType.Sell, sent.getAssignmentType());
         assertEquals(35.8040, sent.getLatitude(), 1e-6);
         assertEquals(51.4330, sent.getLongitude(), 1e-6);
-        assertEquals(1, sent.getImageList().size());
+        assertEquals(2, sent.getImageList().size());
         assertEquals(Arrays.asList(11), sent.getFacilities());
     }
 
