@@ -212,8 +212,9 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
     }
 
     /**
-     * Redraws all markers with normal icons and swaps in the selected icon at position. Markers
-     * are redrawn only when the property has a known icon, but the camera always moves.
+     * Redraws all markers with normal icons and swaps in the selected icon on the marker of the
+     * property at position (found by its snippet). A property without a known icon has no marker,
+     * and then none is selected. The camera always moves.
      */
     private void selectMarker(int position) {
         Property property = properties.get(position);
@@ -241,10 +242,12 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
         if (assetPlace != -1) {
             Bitmap bitmap = Utils.getBitmap(getContext(), assetPlace);
             // If the bitmap cannot be loaded, the marker keeps its normal icon.
-            if (bitmap != null)
-                markerOptionsList.get(position).icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-            redrawMarkers(markerOptionsList);
+            String snippet = GsonSettings.getGson().toJson(property);
+            for (MarkerOptions markerOptions : markerOptionsList)
+                if (bitmap != null && snippet.equals(markerOptions.getSnippet()))
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
+        redrawMarkers(markerOptionsList);
         //move to another place
         moveCamera(new LatLng(property.getLatitude(), property.getLongitude()));
         //redraw radius circle

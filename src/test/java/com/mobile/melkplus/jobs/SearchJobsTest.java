@@ -21,6 +21,8 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
+import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Management.Utils;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.Search.FragmentSearchOptions;
 import com.mobile.melkplus.Search.SearchResult.FragmentSearchResult;
@@ -35,6 +37,8 @@ import me.bendik.simplerangeview.SimpleRangeView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -119,6 +123,7 @@ public class SearchJobsTest {
     // Job 11: from the location service's fix the map gets the 2 km circle and the cards of the
     // nearest properties; its filter (rent, office) leaves one card and its marker.
     @Test
+    @SuppressWarnings("unchecked")
     public void propertiesAroundMe() {
         AppCompatActivity main = startInTehran();
         LocationManager locations = locationService();
@@ -135,6 +140,16 @@ public class SearchJobsTest {
         assertEquals(2000.0, circle.getRadius(), 0.0);
         assertEquals(35.7, circle.getCenter().latitude, 1e-9);
         assertEquals(51.4, circle.getCenter().longitude, 1e-9);
+        // Each card highlights its own property's marker; the free pre-sale (property 10) has no
+        // marker, and its card highlights none.
+        List<Property> nearby = (List<Property>) field(around, "properties");
+        for (int card = 0; card < nearby.size(); card++) {
+            cards.setCurrentItem(card);
+            later(50);
+            Property property = nearby.get(card);
+            assertEquals(property.getId() == 10 ? Collections.emptyList()
+                    : Collections.singletonList(property.getPropertyTitle()), highlighted(map));
+        }
 
         around.getView().findViewById(R.id.filter_btn).performClick();
         later(100);
@@ -263,6 +278,16 @@ public class SearchJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The titles of the markers drawn with a selected (larger) icon. */
+    private static List<String> highlighted(Object map) {
+        int selected = Utils.getBitmap(RuntimeEnvironment.getApplication(), R.drawable.ic_place_rent_selected).getWidth();
+        List<String> titles = new ArrayList<>();
+        for (Object marker : (List<?>) field(map, "markers"))
+            if (((Marker) marker).getIcon().getBitmap().getWidth() == selected)
+                titles.add(((Marker) marker).getTitle());
+        return titles;
     }
 
     /** Taps the toolbar's done item of a dialog. */
