@@ -119,7 +119,7 @@ public class AgencyFilterFragment extends DialogFragment {
                 // locks regions again.
                 if (locationButtonCity.getCitiesList().size() > 0) {
                     if (locationButtonRegions.getCitiesList().size() > 0)
-                        if (locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0))
+                        if (locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId())
                             locationButtonRegions.setNeighborhoodsList(new ArrayList<>());
 
                     locationButtonRegions.setCity(locationButtonCity.getCitiesList().get(0));

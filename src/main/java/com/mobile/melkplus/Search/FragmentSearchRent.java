@@ -190,9 +190,9 @@ public class FragmentSearchRent extends Fragment {
                 // Only the first selected city is used for regions. An empty city list locks the
                 // region button again.
                 if (locationButtonCity.getCitiesList().size() > 0) {
-                    // This compares Location references, not ids.
+                    // This compares the cities' ids; another city clears the chosen regions.
                     if (locationButtonRegions.getCitiesList().size() > 0)
-                        if (locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0))
+                        if (locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId())
                             locationButtonRegions.setNeighborhoodsList(new ArrayList<Location>());
                     locationButtonRegions.setCity(locationButtonCity.getCitiesList().get(0));
                     locationButtonRegions.setLock(false);

@@ -160,9 +160,9 @@ public class FragmentSearchSale extends Fragment {
             @Override
             public void finish() {
                 if (locationButtonCity.getCitiesList().size() > 0) {
-                    // The two cities are compared by reference (==), not with equals().
+                    // The two cities are compared by id; another city clears the chosen regions.
                     if (locationButtonRegions.getCitiesList().size() > 0 &&
-                            locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0)) {
+                            locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId()) {
                         locationButtonRegions.setNeighborhoodsList(new ArrayList<Location>());
                     }
                     // Regions always follow the first chosen city and stay locked while no city is

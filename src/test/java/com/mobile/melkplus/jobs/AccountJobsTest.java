@@ -23,6 +23,7 @@ import com.mobile.melkplus.Gallery;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Base.models.Location;
+import com.mobile.melkplus.Base.widgets.LocationButtons.LocationButton;
 import com.mobile.melkplus.Base.models.User;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.R;
@@ -68,15 +69,18 @@ public class AccountJobsTest {
         agencies.findViewById(R.id.filter).performClick();
         App.idle();
         View filter = App.dialog(agencies, "fragment_filter");
-        filter.findViewById(R.id.location_button_city).performClick();
-        App.idle();
-        pick(agencies, "تهران");
-        pick(agencies, "تهران");
-        filter.findViewById(R.id.location_button_regions).performClick();
-        App.idle();
-        check(agencies, "منطقه ۱");
-        App.dialog(agencies, "fragment_selection").findViewById(R.id.action_done).performClick();
-        App.idle();
+        LocationButton regions = filter.findViewById(R.id.location_button_regions);
+        chooseCity(agencies, filter, "اصفهان");
+        chooseRegion(agencies, filter, "جلفا");
+        assertEquals("جلفا", regions.getText().toString());
+        // Another city clears the chosen regions; the same city again keeps them.
+        chooseCity(agencies, filter, "تهران");
+        assertTrue(regions.getNeighborhoodsList().isEmpty());
+        chooseRegion(agencies, filter, "منطقه ۱");
+        String chosen = regions.getText().toString();
+        assertTrue(chosen.contains("منطقه ۱"));
+        chooseCity(agencies, filter, "تهران");
+        assertEquals(chosen, regions.getText().toString());
         ((EditText) filter.findViewById(R.id.agency_name)).setText("البرز");
         filter.findViewById(R.id.action_done).performClick();
         App.waitFor(() -> !App.screen(agencies).contains("09120000005"));
@@ -325,6 +329,23 @@ public class AccountJobsTest {
     /** The texts of the pager's current page. */
     private static List<String> page(ViewPager pager) {
         return App.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
+    }
+
+    /** Chooses, with a form's city button, a city and the province of the same name. */
+    private static void chooseCity(AppCompatActivity activity, View form, String name) {
+        form.findViewById(R.id.location_button_city).performClick();
+        App.idle();
+        pick(activity, name);
+        pick(activity, name);
+    }
+
+    /** Ticks a region with a form's regions button. */
+    private static void chooseRegion(AppCompatActivity activity, View form, String region) {
+        form.findViewById(R.id.location_button_regions).performClick();
+        App.idle();
+        check(activity, region);
+        App.dialog(activity, "fragment_selection").findViewById(R.id.action_done).performClick();
+        App.idle();
     }
 
     /** Searches for a location in the location dialog and picks it. */

@@ -211,10 +211,10 @@ public class AgentRegisterFragment extends Fragment implements AgentRegisterView
                 // With a city chosen, regions follow the first city and are unlocked; with none
                 // they are locked again.
                 if (locationButtonCity.getCitiesList().size() > 0) {
-                    // Compares the Location objects by reference. When the region picker's first
-                    // city is that same object, chosen regions are cleared before setCity.
+                    // Compares the cities by id. When the region picker's first city is another
+                    // city, chosen regions are cleared before setCity.
                     if (locationButtonRegions.getCitiesList().size() > 0 &&
-                            locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0))
+                            locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId())
                         locationButtonRegions.setNeighborhoodsList(new ArrayList<>());
                     locationButtonRegions.setCity(locationButtonCity.getCitiesList().get(0));
                     locationButtonRegions.setLock(false);

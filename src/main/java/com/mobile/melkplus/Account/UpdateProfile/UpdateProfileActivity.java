@@ -249,9 +249,9 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
             public void finish() {
                 if (locationButtonCity.getCitiesList().size() > 0) {
                     if (locationButtonRegions.getCitiesList().size() > 0) {
-                        // If the regions button already holds this same Location object, its
-                        // neighborhood list is cleared before the city is set again.
-                        if (locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0)) {
+                        // If the regions button holds another city, its neighborhood list is
+                        // cleared before the new city is set.
+                        if (locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId()) {
                             ((LocationButton) locationButtonRegions)
                                     .setNeighborhoodsList(new ArrayList<>());
                         }

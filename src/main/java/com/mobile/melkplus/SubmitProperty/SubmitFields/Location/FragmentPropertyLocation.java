@@ -205,9 +205,9 @@ public class FragmentPropertyLocation extends Fragment implements OnMapReadyCall
             @Override
             public void finish() {
                 if (locationButtonCity.getCitiesList().size() > 0) {
-                    // If the region button already holds this same city object, its neighborhood
-                    // selection is emptied before the city is set again.
-                    if (locationButtonRegions.getCitiesList().size() > 0 && locationButtonRegions.getCitiesList().get(0) == locationButtonCity.getCitiesList().get(0)) {
+                    // If the region button holds another city, its neighborhood selection is
+                    // emptied before the new city is set.
+                    if (locationButtonRegions.getCitiesList().size() > 0 && locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId()) {
                         locationButtonRegions.setNeighborhoodsList(new ArrayList<Location>());
                     }
                     locationButtonRegions.setCity(locationButtonCity.getCitiesList().get(0));
