@@ -158,10 +158,7 @@ public class AccountJobsTest {
         shadowOf(account).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         App.idle();
 
-        form.findViewById(R.id.location_button_city).performClick();
-        App.idle();
-        pick(account, "تهران");
-        pick(account, "تهران");
+        chooseCity(account, form, "تهران");
         form.findViewById(R.id.location_button_regions).performClick();
         App.idle();
         // Regions picked earlier in this process may still show checked, so all are selected and
