@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,11 +245,19 @@ public final class App {
         return fragment.getDialog().getWindow().getDecorView();
     }
 
-    /** The activity's fragment of a type that has a view, or null. */
+    /** The activity's fragment of a type that has a view, pages of a fragment's own pager included, or null. */
     public static <T extends Fragment> T fragmentOrNull(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        return fragmentOrNull(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T fragmentOrNull(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return type.cast(f);
+            }
+            T child = f.isAdded() ? fragmentOrNull(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

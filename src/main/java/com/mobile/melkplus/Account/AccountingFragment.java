@@ -59,7 +59,7 @@ public class AccountingFragment extends Fragment {
      */
     private void setupViewPager() {
         // Add SignUp and LogIn fragment to view pager
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // Order of adding sets the page indices: sign-up is 0, log-in is 1.
         adapter.addFragment(new SignUpFragment(), getString(R.string.sign_up));
         adapter.addFragment(new LogInFragment(), getString(R.string.log_in));
