@@ -150,6 +150,7 @@ public class AgentRegisterFragment extends Fragment implements AgentRegisterView
                     userIcon.setController(Fresco.newDraweeControllerBuilder().setOldController(userIcon.getController()).setImageRequest(imageRequest).build());
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     cropResult.getError();
+                    SmartToast.error(getContext(), getString(R.string.error_choose_images)).show();
                 }
 
                 break;
