@@ -51,6 +51,8 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
     private LogInPresenter logInPresenter;
     private SendSmsActivationPresenter presenter;
     private SignUp signUp;
+    private BroadcastReceiver sentReceiver;
+    private BroadcastReceiver deliveredReceiver;
 
     public static SendSmsActivationFragment newInstance(SignUp signUp, WaitingConfirmCodeFragment.Mode mode) {
         SendSmsActivationFragment smsActivationFragment = new SendSmsActivationFragment();
@@ -198,6 +200,7 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
     private void sendVerificationSms(String number, String body) {
 
         showLoading(true);
+        unregisterSmsReceivers();
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
 
@@ -208,7 +211,7 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
                 new Intent(DELIVERED), 0);
 
         //---when the SMS has been sent---
-        getActivity().registerReceiver(new BroadcastReceiver() {
+        getActivity().registerReceiver(sentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 if (getResultCode() != Activity.RESULT_OK) {
@@ -220,7 +223,7 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
         }, new IntentFilter(SENT));
 
         //---when the SMS has been delivered---
-        getActivity().registerReceiver(new BroadcastReceiver() {
+        getActivity().registerReceiver(deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 switch (getResultCode()) {
@@ -237,5 +240,22 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
 
         SmsManager sms = SmsManager.getDefault();
         sms.sendTextMessage(number, null, body, sentPI, deliveredPI);
+    }
+
+    private void unregisterSmsReceivers() {
+        if (sentReceiver != null) {
+            getActivity().unregisterReceiver(sentReceiver);
+            sentReceiver = null;
+        }
+        if (deliveredReceiver != null) {
+            getActivity().unregisterReceiver(deliveredReceiver);
+            deliveredReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterSmsReceivers();
+        super.onDestroy();
     }
 }
