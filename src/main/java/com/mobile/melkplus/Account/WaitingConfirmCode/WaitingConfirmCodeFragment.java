@@ -86,6 +86,7 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     private String timeFormat = "%02d:%02d";
     private SignUp signUp;
     private Mode mode;
+    private CountDownTimer countDownTimer;
 
 
     public static WaitingConfirmCodeFragment newInstance(SignUp signUp, Mode mode) {
@@ -152,6 +153,8 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         getContext().unregisterReceiver(smsReceiver);
     }
 
@@ -337,7 +340,9 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     }
 
     private void startCountDown() {
-        new CountDownTimer(120000, 1000) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 sendSms.setVisibility(View.GONE);
