@@ -78,7 +78,7 @@ public class AgenciesActivity extends ActivityConfigAware implements AgencyFilte
         FragmentManager fm = getSupportFragmentManager();
         AgencyFilterFragment fragment = (AgencyFilterFragment) fm.findFragmentByTag("fragment_filter");
         if (fragment != null) {
-            fm.popBackStack(fragment.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragment.dismiss();
         }
     }
 
