@@ -38,11 +38,13 @@ public class AgencyHeaderBehavior extends CoordinatorLayout.Behavior<LinearLayou
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
-        // init runs on every call, before the type check, so its fields hold whatever view was
-        // passed last.
-        this.init(child, dependency);
+        // init runs only for the AppBarLayout, so its fields hold that view.
+        boolean isAppBar = dependency instanceof AppBarLayout;
+        if (isAppBar) {
+            this.init(child, dependency);
+        }
 
-        return dependency instanceof AppBarLayout;
+        return isAppBar;
     }
 
     private void init(LinearLayout child, View dependency) {
