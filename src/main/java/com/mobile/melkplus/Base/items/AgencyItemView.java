@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * List row for a User; setItem fills only the fields for which the user has values.
+ * List row for a User; setItem fills the fields for which the user has values and resets the rest.
  */
 public class AgencyItemView extends SmartItemView<User> {
 
@@ -56,9 +56,17 @@ public class AgencyItemView extends SmartItemView<User> {
         super.setItem(item, position);
 
 
-        // A null item leaves every view as it was. Each field below is also written only when
-        // present, so absent values keep whatever text was shown before.
+        // A null item leaves every view as it was. Otherwise every field is first reset to the
+        // layout's own value and then written only when present, so absent values show nothing
+        // from a previous row.
         if (item != null) {
+            title.setText("");
+            subTitle.setText("");
+            phone.setText("");
+            mortgageAndRent.setText("0");
+            saleAndBuy.setText("0");
+            Picasso.with(getContext()).cancelRequest(userAvatar);
+            userAvatar.setImageResource(R.drawable.ic_agency_register_header);
 
             if (Utils.hasValue(item.getFullName()))
                 title.setText(item.getFullName());
