@@ -104,6 +104,9 @@ public class ItemViewPropertyType extends FrameLayout {
             // them.
             initView();
 
+            if (isInEditMode())
+                return;
+
             // Enable goes first because Enable.ON applies the unselected look; applying State
             // afterwards keeps a selected tile selected.
             if (enabled)
