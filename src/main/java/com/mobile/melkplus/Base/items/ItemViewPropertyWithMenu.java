@@ -109,8 +109,11 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
             addressView.setText(item.getPropertyAddress() != null ? item.getPropertyAddress().toString() : getResources().getString(R.string.atrr_null));
             propertyTypeView.setText(item.getPropertyType() != null ? item.getPropertyType().toString() : getResources().getString(R.string.atrr_null));
             assignmentTypeView.setText(item.getAssignmentType() != null ? item.getAssignmentType().toString() : getResources().getString(R.string.atrr_null));
-            // Price views are set only when both types are known. Otherwise they keep their
-            // previous text and visibility, as do assignment types other than Sell and Rent.
+            // Price views are set only when both types are known. Otherwise they stay
+            // hidden, as they do for assignment types other than Sell and Rent.
+            priceView.setVisibility(GONE);
+            prepaymentView.setVisibility(GONE);
+            rentView.setVisibility(GONE);
             if (item.getPropertyType() != null && item.getAssignmentType() != null) {
                 SpannableString spanPrice, spanRent, spanPrepayment;
                 ForegroundColorSpan span1, span2, span3;
