@@ -39,11 +39,16 @@ public class FavoritePropertyPresenter {
 
             private ServiceResult<Boolean> addFavorite() {
                 Property property = view.getProperty();
-                // The flag is flipped on the view's own Property object before sending. The
-                // repository receives the toggled state, and the view's copy stays toggled even if
-                // the request fails.
-                property.setFavorated(!property.getFavorated());
-                return Repository.getInstance().addFavoriteProperty(property);
+                // The flag is set on the view's own Property object before sending. The
+                // repository receives the favorite state, and the view's copy is restored if the
+                // request does not succeed.
+                Boolean favorated = property.getFavorated();
+                property.setFavorated(true);
+                ServiceResult<Boolean> result = Repository.getInstance().addFavoriteProperty(property);
+                if (result.getState() != StateEnum.Successful || !Boolean.TRUE.equals(result.getData())) {
+                    property.setFavorated(favorated);
+                }
+                return result;
             }
 
             @Override
