@@ -39,6 +39,8 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
      */
     private RemovePropertyPresenter removePresenter = new RemovePropertyPresenter(this);
     private SmartItemView.OnItemClickListener deleteListener;
+    private Property removingItem;
+    private int removingPosition;
     private Dialog loadingDialog;
     private GetActivityCallback activityCallback;
     @BindView(R.id.menu)
@@ -210,6 +212,8 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
 
                             switch (item.getItemId()) {
                                 case R.id.action_done:
+                                    removingItem = ItemViewMyProperty.this.item;
+                                    removingPosition = ItemViewMyProperty.this.position;
                                     // The reason id comes from the checked button's tag. That tag
                                     // must be a String holding an integer, or the cast or
                                     // Integer.valueOf throws. The description may be an empty
@@ -283,7 +287,7 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
         // setOnDeleteClickListener must have been called before this, since deleteListener is used
         // without a null check.
         if (isRemoved) {
-            deleteListener.click(item, this, position);
+            deleteListener.click(removingItem, this, removingPosition);
         }
     }
 }
