@@ -615,12 +615,12 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
         if (property.getPropertyType() == null)
             attrViews = new SmartTextView[0];
         else {
-            // Sets how many attribute slots each case may fill: Farm gets 2, a rented Animal,
-            // Factory or Shop gets 3, and everything else gets 4. Every case below must stay
+            // Sets how many attribute slots each case may fill: Farm gets 2, an Animal,
+            // Factory or Shop not for Sell gets 3, and everything else gets 4. Every case below must stay
             // within this count. Animal, Factory and Shop write slot 3 only for Sell, which is why
-            // their rent count is 3. If you change a case's slots, change this count too.
+            // their non-Sell count is 3. If you change a case's slots, change this count too.
             int attrCount = (property.getPropertyType() == PropertyType.Farm)? 2:4;
-            if (property.getAssignmentType() == AssignmentType.Rent
+            if (property.getAssignmentType() != AssignmentType.Sell
                     && (property.getPropertyType() == PropertyType.Animal
                     || property.getPropertyType() == PropertyType.Factory
                     || property.getPropertyType()== PropertyType.Shop))
