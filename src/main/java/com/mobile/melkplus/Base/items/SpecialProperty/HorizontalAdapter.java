@@ -119,6 +119,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
                 DraweeController controller1 = controller.setImageRequest(imageRequest)
                         .build();
                 picture.setController(controller1);
+            } else {
+                picture.setImageURI((Uri) null);
             }
             // Price lines are filled only when a property type is present. Which lines appear then
             // depends on the assignment type.
