@@ -59,7 +59,8 @@ public abstract class ItemViewSpecialProperties extends SmartItemView<Property> 
         more.setTextColor(getTitleColor());
         Drawable resultDrawable = getResources().getDrawable(R.drawable.ic_chevron_left_blue);
         // mutate() keeps the tint from affecting other uses of the same drawable resource.
-        DrawableCompat.setTint(DrawableCompat.wrap(resultDrawable).mutate(), getTitleColor());
+        resultDrawable = DrawableCompat.wrap(resultDrawable).mutate();
+        DrawableCompat.setTint(resultDrawable, getTitleColor());
         more.setCompoundDrawablesWithIntrinsicBounds(resultDrawable, null, null, null);
         horizontalList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         presenter = getPresenter();
