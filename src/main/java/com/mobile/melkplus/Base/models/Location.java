@@ -41,6 +41,9 @@ public class Location implements Serializable {
      */
     private boolean selected = false;
 
+    Location() {
+    }
+
     public Location(int _id, String title) {
         this.id = _id;
         this.title = title;
