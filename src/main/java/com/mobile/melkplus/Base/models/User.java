@@ -71,15 +71,15 @@ public class User implements Serializable {
     private Integer userRate;
 
     @SerializedName("ActivityAreas")
-    @DatabaseField(columnName = "ActivityAreas")
+    @DatabaseField(columnName = "ActivityAreas", persisted = false)
     private List<Location> activityAreas;
 
     @SerializedName("Province")
-    @DatabaseField(columnName = "Province")
+    @DatabaseField(columnName = "Province", persisted = false)
     private Location province;
 
     @SerializedName("City")
-    @DatabaseField(columnName = "City")
+    @DatabaseField(columnName = "City", persisted = false)
     private Location city;
 
     @SerializedName("ProvinceId")
