@@ -40,7 +40,7 @@ public class PresenterCities extends SearchablePresenter<Location> {
 
     @Override
     public void setSearch(String searchTextString) {
-        this.searchText = searchText;
+        this.searchText = searchTextString;
     }
 
 }
