@@ -27,7 +27,7 @@ public class PresenterEsates extends SearchablePresenter<Location> {
 
     @Override
     public void setSearch(String searchTextString) {
-        this.searchText = searchText;
+        this.searchText = searchTextString;
     }
 
 }
