@@ -33,7 +33,7 @@ public class PresenterZones extends SearchablePresenter<Location> {
 
     @Override
     public void setSearch(String searchTextString) {
-        this.searchText = searchText;
+        this.searchText = searchTextString;
     }
 
 
