@@ -22,13 +22,13 @@ public class CircleImageWithCaption extends RelativeLayout {
     private TextView caption;
 
     public CircleImageWithCaption(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageWithCaption(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the layout and looks up the child views that the setters
-        // below use.
+        // Every constructor comes here to inflate the layout and look up the child views that the
+        // setters below use.
         LayoutInflater.from(context).inflate(R.layout.circule_image_with_caption, this);
 
         image = (ImageView) findViewById(R.id.button_image);
