@@ -72,10 +72,10 @@ public class LocationButton extends SmartEditText implements View.OnClickListene
 
         // attribute indices within R.styleable.LocationButton: 1 = selection type, 0 = choose type
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LocationButton, defStyleAttr, 0);
-        // Index 1 is the selection type and index 0 the choose type. Defaults are
-        // STATE_CITY_NEIGHBORHOOD and MONO.
-        selectionType = SelectionType.fromId(a.getInt(1, SelectionType.STATE_CITY_NEIGHBORHOOD.getValue()));
-        chooseType = ChooseType.fromId(a.getInt(0, ChooseType.MONO.getValue()));
+        // Index 1 is the selection type and index 0 the choose type. Defaults are the values
+        // already set, else STATE_CITY_NEIGHBORHOOD and MONO.
+        selectionType = SelectionType.fromId(a.getInt(1, selectionType != null ? selectionType.getValue() : SelectionType.STATE_CITY_NEIGHBORHOOD.getValue()));
+        chooseType = ChooseType.fromId(a.getInt(0, chooseType != null ? chooseType.getValue() : ChooseType.MONO.getValue()));
 
         // Maps the selection type to the level whose selection is displayed. A hint is set only
         // when none came from XML.
@@ -150,11 +150,11 @@ public class LocationButton extends SmartEditText implements View.OnClickListene
     }
 
     public void closeSelection() {
-        // Pops the back stack down to and including the dialog's tag.
+        // Dismisses the dialog found under its tag.
         FragmentManager fManager = CommonUtils.scanForActivity(getContext()).getSupportFragmentManager();
         LocationSelectionFrame fragment = (LocationSelectionFrame) fManager.findFragmentByTag("fragment_selection");
         if (fragment != null)
-            fManager.popBackStack(fragment.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragment.dismiss();
     }
 
     @Override
@@ -344,6 +344,7 @@ public class LocationButton extends SmartEditText implements View.OnClickListene
 
     public void setSelectionType(SelectionType selectionType) {
         this.selectionType = selectionType;
+        applyAttributes(null, 0);
     }
 
     /**
