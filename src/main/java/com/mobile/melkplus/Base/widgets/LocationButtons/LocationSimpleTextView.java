@@ -78,6 +78,8 @@ public class LocationSimpleTextView extends SmartTextView implements View.OnClic
         } else
             activity = (AppCompatActivity) (rootView.getContext());
 
+        if (activity == null)
+            return;
         FragmentManager fManager = activity.getSupportFragmentManager();
         // Always opens a single-choice province dialog, whatever was chosen before.
         LocationSelectionFrame fragment = new LocationSelectionFrame(SelectionType.STATE, ChooseType.MONO, cancelable, this);
@@ -105,10 +107,12 @@ public class LocationSimpleTextView extends SmartTextView implements View.OnClic
         } else
             activity = (AppCompatActivity) (rootView.getContext());
 
+        if (activity == null)
+            return;
         fManager = activity.getSupportFragmentManager();
         LocationSelectionFrame fragment = (LocationSelectionFrame) fManager.findFragmentByTag("fragment_selection");
         if (fragment != null)
-            fManager.popBackStack(fragment.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragment.dismiss();
     }
 
     @Override
