@@ -100,6 +100,9 @@ public class FragmentLocationSelection extends SmartFragmentRecyclerView<Locatio
         // The presenter comes from the host, which picks the class from the level type and parent
         // id. Without a callback, getPresenter returns null.
         if(callback != null){
+            if(presenter != null){
+                presenter.finish();
+            }
             presenter = callback.getNewPresenter(locationType, id);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
