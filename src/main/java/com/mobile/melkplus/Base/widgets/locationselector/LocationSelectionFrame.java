@@ -215,7 +215,8 @@ public class LocationSelectionFrame extends DialogFragment implements TextWatche
         // one because it always points one past the visible level. The multi-select controls are
         // hidden and the selection is discarded.
         if(getChildFragmentManager().getBackStackEntryCount() > 1) {
-            getChildFragmentManager().popBackStack();
+            getChildFragmentManager().popBackStackImmediate();
+            currentFragment = (FragmentLocationSelection) getChildFragmentManager().findFragmentById(R.id.content_selection);
             currentLevel--;
             doneMenuItem.setVisible(false);
             selectedLocationsListView.setVisibility(View.GONE);
@@ -326,7 +327,7 @@ public class LocationSelectionFrame extends DialogFragment implements TextWatche
                     } break;
                     case 2:{
                         //select city
-                        showFragment(id, Type.CITY, ChooseType.MONO);
+                        showFragment(id, Type.CITY, chooseType);
                     } break;
                 }
             } break;
