@@ -970,7 +970,13 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
         });
         creatorPresenter.loadData();
 
-        // Tapping the error message re-runs the same creator request.
+        // Tapping the error message or the retry button re-runs the same creator request.
+        retryAgencyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                creatorPresenter.loadData();
+            }
+        });
         errorAgencyMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
