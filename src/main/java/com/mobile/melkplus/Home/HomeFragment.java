@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
                         return filter;
                     }
                 }))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void setupFilterButton() {
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
         HomeFiltersView fragment = (HomeFiltersView) fragmentManager.findFragmentByTag("fragment_filter");
         if( fragment != null )
         {
-            fragmentManager.popBackStack(fragment.getTag().toString(),FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragment.dismiss();
         }
     }
 }
