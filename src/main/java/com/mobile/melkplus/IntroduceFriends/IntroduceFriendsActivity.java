@@ -65,6 +65,8 @@ public class IntroduceFriendsActivity extends ActivityConfigAware implements Vie
         // presenter is null if onCreate stopped before creating it.
         if (presenter != null)
             presenter.finish();
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         super.onDestroy();
     }
 
