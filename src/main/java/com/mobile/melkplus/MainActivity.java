@@ -171,14 +171,7 @@ public class MainActivity extends ActivityConfigAware {
             navDrawer.closeDrawer();
         else {
 
-            int count = this.getSupportFragmentManager().getBackStackEntryCount();
-
-            // Popping the last entry returns to the dashboard, so the up arrow is hidden before it
-            // disappears from view.
-            if (count == 1) {
-                this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-                this.getSupportActionBar().setHomeButtonEnabled(false);
-            }
+            final int count = this.getSupportFragmentManager().getBackStackEntryCount();
 
             if (count > 0) {
                 int indexOfLastBackStackEntry = this.getSupportFragmentManager().getBackStackEntryCount() - 1;
@@ -196,6 +189,10 @@ public class MainActivity extends ActivityConfigAware {
                             getString(R.string.sure_exit_page), R.drawable.ic_exit_page, new DoneCallback() {
                                 @Override
                                 public void done() {
+                                    if (count == 1) {
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                                        getSupportActionBar().setHomeButtonEnabled(false);
+                                    }
                                     getSupportFragmentManager().popBackStack();
                                 }
                             });
@@ -209,10 +206,19 @@ public class MainActivity extends ActivityConfigAware {
                                     // it, so one confirmed back press skips both.
                                     getSupportFragmentManager().popBackStack();
                                     getSupportFragmentManager().popBackStack();
+                                    if (count <= 2) {
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                                        getSupportActionBar().setHomeButtonEnabled(false);
+                                    }
 
                                 }
                             });
                 } else {
+                    // Popping the last entry returns to the dashboard, so the up arrow is hidden.
+                    if (count == 1) {
+                        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                        this.getSupportActionBar().setHomeButtonEnabled(false);
+                    }
                     super.onBackPressed();
                 }
 
