@@ -191,7 +191,10 @@ public class FilterMyAroundPropertiesView extends DialogFragment {
                     itemViewAssignmentType = (ItemViewAssignmentType) rootView.findViewWithTag("-2");
                     break;
             }
-            if (itemViewAssignmentType != null) itemViewAssignmentType.setTheme(ItemViewAssignmentType.State.SELECTED);
+            if (itemViewAssignmentType != null) {
+                itemViewAssignmentType.setTheme(ItemViewAssignmentType.State.SELECTED);
+                setPropertyTypesEnabled(itemViewAssignmentType.getAssignmentType(), true);
+            }
         }
     }
 
