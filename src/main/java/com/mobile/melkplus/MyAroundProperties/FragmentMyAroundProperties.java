@@ -86,7 +86,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
     private PresenterMyAroundProperties presenter;
 
     /**
-     * Flipped by animateToolbar only when there are properties. The full-screen button passes its
+     * Set by animateToolbar only when there are properties. The full-screen button passes its
      * negation.
      */
     boolean isFullScreen = false;
@@ -95,6 +95,8 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
 
     private Circle radiusCircle;
     private FragmentDashboard.Callback callback;
+    private GnssStatus.Callback gnssCallback;
+    private GpsStatus.Listener gpsListener;
 
 
     public FragmentMyAroundProperties() {
@@ -136,6 +138,18 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
         if (presenter != null)
             presenter.finish();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocationManager lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (gnssCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            lm.unregisterGnssStatusCallback(gnssCallback);
+        if (gpsListener != null)
+            lm.removeGpsStatusListener(gpsListener);
+        gnssCallback = null;
+        gpsListener = null;
+        super.onDestroyView();
     }
 
     private void setupFilterButton() {
@@ -319,8 +333,8 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
 
     /**
      * With visible true the toolbar slides from -180 dp to 0 and the button turns to 180 degrees;
-     * false reverses this. Does nothing when the list is empty. Otherwise isFullScreen flips on
-     * every call.
+     * false reverses this. Does nothing when the list is empty. Otherwise isFullScreen is set to
+     * visible.
      */
     private void animateToolbar(boolean visible) {
         if (properties.size() > 0) {
@@ -334,7 +348,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
                     .rotation(rotation)
                     .duration(300)
                     .start();
-            isFullScreen = !isFullScreen;
+            isFullScreen = visible;
         }
     }
 
@@ -358,6 +372,10 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
             mViewPager.setCurrentItem(firstMarker);
             if (property.size() < 3)//select the marker directly for short lists
                 selectMarker(firstMarker);
+        } else {
+            redrawMarkers(buildMarkerOptions());
+            if (currentLatLng != null)
+                drawRadiusCircle();
         }
         setupFullScreenButton();
         animateToolbar(true);
@@ -487,14 +505,14 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
         lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         // From API 24 the GNSS callback reports the start; later versions refuse GpsStatus listeners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            lm.registerGnssStatusCallback(new GnssStatus.Callback() {
+            lm.registerGnssStatusCallback(gnssCallback = new GnssStatus.Callback() {
                 @Override
                 public void onStarted() {
                     refreshLocation();
                 }
             });
         else
-            lm.addGpsStatusListener(new GpsStatus.Listener() {
+            lm.addGpsStatusListener(gpsListener = new GpsStatus.Listener() {
                 @Override
                 public void onGpsStatusChanged(int gpsStatus) {
                     switch (gpsStatus) {
