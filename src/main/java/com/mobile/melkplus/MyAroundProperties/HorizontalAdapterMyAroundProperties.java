@@ -69,6 +69,12 @@ public class HorizontalAdapterMyAroundProperties extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are never recycled, so every page is rebuilt after the list changes.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // attachToRoot is false so the view is added exactly once, by the explicit addView below.
         View newView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_property_in_map, container, false);
@@ -153,7 +159,7 @@ public class HorizontalAdapterMyAroundProperties extends PagerAdapter {
             }
             statusBar.setBackgroundColor(color);
         }
-        if (property.getPropertyType() != null) {
+        if (property.getPropertyType() != null && property.getAssignmentType() != null) {
             // The leading space keeps the currency word apart from the number.
             String toman = " " + context.getResources().getString(R.string.toman);
             switch (property.getAssignmentType()) {
