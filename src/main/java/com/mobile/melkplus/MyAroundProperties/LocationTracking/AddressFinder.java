@@ -104,7 +104,7 @@ public class AddressFinder implements LocationTrackListener {
             StringBuilder resultStringBuilder = new StringBuilder();
             int nAddressLines = addresses.get(0).getMaxAddressLineIndex();
 
-            for (int i = 0; i < nAddressLines; i++) {
+            for (int i = 0; i <= nAddressLines; i++) {
                 String addressLine = addresses.get(0).getAddressLine(i);
                 resultStringBuilder.append(addressLine);
                 resultStringBuilder.append(", ");
