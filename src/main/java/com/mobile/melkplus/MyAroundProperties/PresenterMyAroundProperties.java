@@ -33,8 +33,9 @@ public class PresenterMyAroundProperties {
                 AssignmentType assignmentType = FilterMyAroundPropertiesView.getAssignmentType();
                 PropertyType propertyType = FilterMyAroundPropertiesView.getPropertyType();
                 // Without a view or location, lat and lon are passed as null.
-                Double lat = view != null && view.getLatLng() != null ? view.getLatLng().latitude : null;
-                Double lon = view != null && view.getLatLng() != null ? view.getLatLng().longitude : null;
+                ViewMyAroundProperties v = view;
+                Double lat = v != null && v.getLatLng() != null ? v.getLatLng().latitude : null;
+                Double lon = v != null && v.getLatLng() != null ? v.getLatLng().longitude : null;
                 return Repository.getInstance().getNearestProperties(new NearestPropertyFilers(propertyType, assignmentType, lat, lon, 2));
             }
 
