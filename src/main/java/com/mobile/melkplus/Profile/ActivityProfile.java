@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.mobile.melkplus.AgenciesList.AgencyFilterFragment;
 import com.mobile.melkplus.Base.activites.ActivityConfigAware;
 import com.mobile.melkplus.Base.activites.ActivityHelper;
 import com.mobile.melkplus.Base.adapters.ViewPagerAdapter;
@@ -414,7 +413,7 @@ public class ActivityProfile extends ActivityConfigAware implements View.OnClick
      */
     private void dismissInfoDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        AgencyFilterFragment prev = (AgencyFilterFragment) fragmentManager.findFragmentByTag("ProfileInformationFragment");
+        ProfileInformationFragment prev = (ProfileInformationFragment) fragmentManager.findFragmentByTag("ProfileInformationFragment");
         if (prev != null) {
             fragmentManager.popBackStack(prev.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
