@@ -22,7 +22,6 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -106,19 +105,16 @@ public class FinanceFragment extends Fragment implements View.OnClickListener, F
                     now.getPersianDay()
             ).show(getActivity().getFragmentManager(), "Datepickerdialog");
         } else {
-            // The Gregorian Calendar only splits the text back into numbers. "1399/7/15" gives
-            // YEAR 1399, MONTH 6, DAY 15, so the picker gets the 0-based month that onDateSet
-            // turns back into 7.
-            Date date;
+            // The text is split back into numbers. "1399/7/15" gives year 1399, month 6, day 15,
+            // so the picker gets the 0-based month that onDateSet turns back into 7.
             try {
-                date = dateFormat.parse(((TextView) selectedDateView).getText().toString());
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
+                dateFormat.parse(((TextView) selectedDateView).getText().toString());
+                String[] parts = ((TextView) selectedDateView).getText().toString().split("/");
                 com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog.newInstance(
                         dateSetListener,
-                        calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH),
-                        calendar.get(Calendar.DAY_OF_MONTH)
+                        Integer.parseInt(parts[0].trim()),
+                        Integer.parseInt(parts[1].trim()) - 1,
+                        Integer.parseInt(parts[2].trim())
                 ).show(getActivity().getFragmentManager(), "Datepickerdialog");
             } catch (ParseException e) {
                 // If the text cannot be parsed, no picker is shown.
