@@ -286,9 +286,9 @@ public class FragmentSearchRent extends Fragment {
     }
 
     private void restoreFilters() {
-        // Only Rent models with a property type are applied. Models for other assignment types are
-        // ignored here.
-        if (filterModel.getAssignmentType() == AssignmentType.Rent && Utils.hasValue(filterModel.getPropertyType())) {
+        // Only Rent models with a property type are applied. Models for other assignment types, and
+        // no model at all, are ignored here.
+        if (filterModel != null && filterModel.getAssignmentType() == AssignmentType.Rent && Utils.hasValue(filterModel.getPropertyType())) {
             selectPropertyTypeView();
             // This must precede the setStart/setEnd calls below, because it creates the slider
             // objects they act on.
