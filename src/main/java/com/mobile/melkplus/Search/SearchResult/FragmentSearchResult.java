@@ -73,6 +73,8 @@ public class FragmentSearchResult extends SmartFragmentRecyclerView<Property> {
 
         // Assigned before the base view is built, so getPresenter() returns this instance from
         // then on. Each view creation makes a new presenter.
+        if (presenter != null)
+            presenter.finish();
         presenter = new SearchResultPresenter(searchView);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
