@@ -870,8 +870,8 @@ public class ViewSearchFilters extends DialogFragment {
                             // and in its titles. All three need to be changed together.
                             Long minFloorNum = RangeBarUtils.getStartConditionalNullableSigned(seekBarFloorNum);
                             Long maxFloorNum = RangeBarUtils.getEndSigned(seekBarFloorNum);
-                            Long minUnitsPerFloor = RangeBarUtils.getStart(seekBarUnitsPerFloor);
-                            Long maxUnitsPerFloor = RangeBarUtils.getEnd(seekBarUnitsPerFloor);
+                            Long minUnitsPerFloor = RangeBarUtils.getStartConditionalNullable(1, seekBarUnitsPerFloor);
+                            Long maxUnitsPerFloor = RangeBarUtils.getEnd(1, seekBarUnitsPerFloor);
 
                             Long minWidthPassage = RangeBarUtils.getStart(seekBarWidthPassage);
                             Long maxWidthPassage = RangeBarUtils.getEnd(seekBarWidthPassage);
