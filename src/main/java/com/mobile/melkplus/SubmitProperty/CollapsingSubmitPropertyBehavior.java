@@ -31,10 +31,12 @@ public class CollapsingSubmitPropertyBehavior extends CoordinatorLayout.Behavior
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, RelativeLayout child, View dependency) {
-        // Runs for every candidate view before the type check, so the fields end up holding
-        // whichever view was checked last.
-        bindViews(child, dependency);
-        return dependency instanceof AppBarLayout;
+        // Runs for every candidate view, so only the app bar is bound to the fields.
+        if (dependency instanceof AppBarLayout) {
+            bindViews(child, dependency);
+            return true;
+        }
+        return false;
     }
 
     private void bindViews(RelativeLayout child, View dependency) {
