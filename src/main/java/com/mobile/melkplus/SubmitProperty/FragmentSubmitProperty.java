@@ -213,6 +213,10 @@ public class FragmentSubmitProperty extends Fragment implements FragmentSubmit.C
             tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             tabTextView.setGravity(Gravity.CENTER);
             tabTextView.setTextColor(getResources().getColor(R.color.grey_200));
+            if (tabLayout.getTabAt(i).isSelected()) {
+                tabTextView.applyFont(Configuration.FontFamily.MEDIUM.toString());
+                tabTextView.setTextColor(getResources().getColor(android.R.color.white));
+            }
             tabLayout.getTabAt(i).setCustomView(tabTextView);
         }
     }
