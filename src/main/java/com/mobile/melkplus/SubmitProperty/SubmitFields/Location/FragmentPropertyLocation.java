@@ -1,5 +1,6 @@
 package com.mobile.melkplus.SubmitProperty.SubmitFields.Location;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -154,7 +155,8 @@ public class FragmentPropertyLocation extends Fragment implements OnMapReadyCall
         // receiver posts its UI work through runOnUiThread.
         addressReceiver = new AddressResultReceiver(null);
 
-        populateFields();
+        if (locationModel != null)
+            populateFields();
 
         return v;
     }
@@ -520,27 +522,30 @@ public class FragmentPropertyLocation extends Fragment implements OnMapReadyCall
             // Code 0 means an Address arrived under RESULT_ADDRESS; any other code shows "not
             // found". A result that arrives after the fragment is detached is dropped.
             if (resultCode == 0) {
-                if (getActivity() == null)
+                final Activity activity = getActivity();
+                if (activity == null)
                     return;
-                getActivity().stopService(serviceIntent);
-                serviceIntent = null;
                 final Address resultAddress = resultData.getParcelable("com.mobile.melkplus.RESULT_ADDRESS");
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (serviceIntent != null)
+                            activity.stopService(serviceIntent);
+                        serviceIntent = null;
                         searchBar.hideProgress();
                         LatLng latLng = new LatLng(resultAddress.getLatitude(), resultAddress.getLongitude());
                         animateToLatLng(latLng);
                     }
                 });
             } else {
-                if (getActivity() == null)
+                final Activity activity = getActivity();
+                if (activity == null)
                     return;
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         searchBar.hideProgress();
-                        Toast.makeText(getContext(), getString(R.string.not_found), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.not_found), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
