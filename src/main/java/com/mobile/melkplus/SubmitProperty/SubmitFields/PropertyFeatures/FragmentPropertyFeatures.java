@@ -411,10 +411,13 @@ public class FragmentPropertyFeatures extends Fragment
      */
     private void saveAndFinish()
     {
-        featuresModel.setFacilities(getSelectedFacilityIds());
-        featuresModel.setDescription(description.getText().toString());
+        if (featuresModel != null)
+        {
+            featuresModel.setFacilities(getSelectedFacilityIds());
+            featuresModel.setDescription(description.getText().toString());
 
-        featuresModel.calculateScore();
+            featuresModel.calculateScore();
+        }
 
         if (callback != null)
         {
