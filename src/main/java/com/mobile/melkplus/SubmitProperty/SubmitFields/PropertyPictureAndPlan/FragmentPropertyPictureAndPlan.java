@@ -311,6 +311,24 @@ public class FragmentPropertyPictureAndPlan extends Fragment implements View.OnC
     private int selectedIndex;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
+    }
+
+    private LinearLayout currentFrame() {
+        return new LinearLayout[]{framePic1, framePic2, framePic3, framePic4, framePic5, framePic6, framePic7, framePic8}[selectedIndex];
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result without data shows the error toast, whatever its request code, and super is
         // not called in that case.
@@ -325,6 +343,7 @@ public class FragmentPropertyPictureAndPlan extends Fragment implements View.OnC
                     // while the image is still loading.
                     view.setTag(resultUri.toString());
                     currentDeleter().setVisibility(View.VISIBLE);
+                    currentFrame().setVisibility(View.GONE);
                     ImageRequest request = ImageRequestBuilder
                             .newBuilderWithSource(resultUri)
                             .setResizeOptions(new ResizeOptions(getContext().getResources().getInteger(R.integer.image_list_width_download)
@@ -337,6 +356,7 @@ public class FragmentPropertyPictureAndPlan extends Fragment implements View.OnC
                     view.setController(controller);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     result.getError();
+                    SmartToast.error(getContext(), getString(R.string.error_choose_images)).show();
                 }
             }
         } else {
