@@ -144,7 +144,9 @@ public class FragmentPropertySpecifications extends Fragment {
         setupDoneListener();
 
         setupButtonGroup(documents);
-        populateFields();
+        if (specificationsModel != null) {
+            populateFields();
+        }
         if (callback != null) {
             toolbar.setTitle(getString(R.string.specification_property) + " / " + callback.getSubmitFieldsModel().getPropertyType().toString());
         }
