@@ -122,9 +122,11 @@ public class FragmentPropertyType extends Fragment implements ItemViewPropertyTy
             if (typeModel.getPropertyType() != view.getPropertyType())
                 callback.clearFieldsRelatedPropertyType();
         }
-        typeModel.setPropertyType(view.getPropertyType());
-        // The score is recalculated after the new type is stored, since calculateScore reads it.
-        typeModel.calculateScore();
+        if (typeModel != null) {
+            typeModel.setPropertyType(view.getPropertyType());
+            // The score is recalculated after the new type is stored, since calculateScore reads it.
+            typeModel.calculateScore();
+        }
         if (callback != null)
             callback.setComplete(true, position, view.getPropertyType().toString());
         if (callback != null) {
