@@ -84,9 +84,11 @@ public class FrameSubmitFragment extends Fragment implements SubmitPropertyView 
         super.onCreate(savedInstanceState);
         assignmentType = (AssignmentType) getArguments().getSerializable("AssignmentType");
         property = (Property) getArguments().getSerializable("Property");
-        // The child fragment is built once here, so the same instance is reused when the view is
-        // recreated. Before this runs, getSubmitFields returns null.
-        submitFragment = FragmentSubmit.newInstance(assignmentType, property, callback);
+        // The child fragment is built once here, or taken back from restored state, so the same
+        // instance is reused when the view is recreated. Before this runs, getSubmitFields returns null.
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.frame_fields);
+        submitFragment = restored instanceof FragmentSubmit ? (FragmentSubmit) restored
+                : FragmentSubmit.newInstance(assignmentType, property, callback);
     }
 
     @Override
