@@ -39,7 +39,7 @@ public class SubmitPropertyActivity extends ActivityConfigAware {
     @Override
     public boolean onSupportNavigateUp() {
         // Sends the up arrow through the same confirmation as the back key.
-        super.onBackPressed();
+        onBackPressed();
         return true;
     }
 

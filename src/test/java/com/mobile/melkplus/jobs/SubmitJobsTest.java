@@ -242,6 +242,12 @@ public class SubmitJobsTest {
         FragmentSubmitProperty submit = (FragmentSubmitProperty) edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
         App.waitFor(() -> submit.getFragmentSell() != null && submit.getFragmentSell().getView() != null);
         FrameSubmitFragment page = submit.getFragmentSell();
+        // The up arrow asks first, as the back key does, and leaves the form in place.
+        edit.onSupportNavigateUp();
+        App.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertSame(submit, edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty"));
         step(page, 2);
         EditText titleField = field(edit).findViewById(R.id.advertisement_title);
         assertEquals(title, titleField.getText().toString());
