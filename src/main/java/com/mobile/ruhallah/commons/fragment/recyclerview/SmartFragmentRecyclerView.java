@@ -559,7 +559,7 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
 
     protected void updateItem(T item, int position) {
         items.set(position, item);
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(adapter.getInternalPosFromItemDataPos(position));
     }
 
     protected List<T> getList() {
@@ -575,15 +575,19 @@ public abstract class SmartFragmentRecyclerView<T> extends Fragment implements I
 
     protected void notifyItemRemoved(int position) {
         adapter.notifyItemRemoved(adapter.getInternalPosFromItemDataPos(position));
-        adapter.notifyItemRangeChanged(position, getItemCount());
+        adapter.notifyItemRangeChanged(adapter.getInternalPosFromItemDataPos(position), getItemCount());
 
     }
 
     /**
-     * Clearing first makes the anchor null, so loading restarts from the first page.
+     * Clearing first makes the anchor null, so loading restarts from the first page, with
+     * load-more on again for a lazy list that had reached its end.
      */
     public void reloadPage() {
         items.clear();
+        adapter.notifyDataSetChanged();
+        if (getMod() == Mod.LAZY_LOAD)
+            setLoadMoreEnabled(true);
         loadNextPage();
     }
 
