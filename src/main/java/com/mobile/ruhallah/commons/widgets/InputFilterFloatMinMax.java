@@ -22,14 +22,15 @@ public class InputFilterFloatMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Commas are stripped before parsing, and dest offsets are shifted left by the comma
-            // count. Example: dest "1,234" with "5" inserted at 5 gives commas 1 and "1234"+"5" =
+            // Commas are stripped before parsing, and dest offsets are shifted left by the commas
+            // before them. Example: dest "1,234" with "5" inserted at 5 gives commas 1 and "1234"+"5" =
             // 12345.
-            int commas = StringUtils.countOccurrences(dest.toString(), ',');
+            int commas = StringUtils.countOccurrences(dest.subSequence(0, dstart).toString(), ',');
+            int endCommas = StringUtils.countOccurrences(dest.subSequence(0, dend).toString(), ',');
 
             String destString = dest.toString().replaceAll(",", ""), sourceString = source.toString().replaceAll(",", "");
             // Text that cannot parse, such as a lone "-", throws and is rejected.
-            Double input = Double.parseDouble(destString.substring(0, dstart - commas) + sourceString + destString.substring(dend - commas));
+            Double input = Double.parseDouble(destString.substring(0, dstart - commas) + sourceString + destString.substring(dend - endCommas));
 
             if (isInRange(min, max, input))
                 return null;
