@@ -131,7 +131,11 @@ public class PaymentJobsTest {
     @Test
     public void upgradeFromMyPropertiesPaysByCredit() {
         final Activity buy = openUpgrade(AGENCY_WITH_CREDIT, 12);
-        ((EditText) buy.findViewById(R.id.urgent_off_price)).setText("2500000000");
+        EditText offPrice = buy.findViewById(R.id.urgent_off_price);
+        offPrice.setText("2400000000");
+        // The whole grouped price is selected and typed over.
+        offPrice.getText().replace(0, offPrice.getText().length(), "2500000000");
+        assertEquals("2,500,000,000", offPrice.getText().toString());
         buy.findViewById(R.id.pay).performClick();
         App.idle();
         buy.findViewById(R.id.pay_wallet).performClick();

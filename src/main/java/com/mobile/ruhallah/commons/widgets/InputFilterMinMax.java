@@ -22,14 +22,15 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Offsets into dest are shifted left by the number of commas, matching the stripped
-            // strings.
-            int commas = StringUtils.countOccurrences(dest.toString(), ',');
+            // Offsets into dest are shifted left by the number of commas before them, matching the
+            // stripped strings.
+            int commas = StringUtils.countOccurrences(dest.toString().substring(0, dstart), ',');
+            int commasBeforeEnd = StringUtils.countOccurrences(dest.toString().substring(0, dend), ',');
 
             String destString = dest.toString().replaceAll(",", ""), sourceString = source.toString().replaceAll(",", "");
             // A decimal point, or a value beyond the long range, throws NumberFormatException, and
             // the edit is rejected.
-            Long input = Long.parseLong(destString.substring(0, dstart - commas) + sourceString + destString.substring(dend - commas));
+            Long input = Long.parseLong(destString.substring(0, dstart - commas) + sourceString + destString.substring(dend - commasBeforeEnd));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
