@@ -19,10 +19,10 @@ public class SmartCircularProgressBar extends CircularProgressBar {
     int minSweepAngle, maxSweepAngle, color;
 
     /**
-     * This constructor reads no attributes, so context stays null and the style fields stay zero.
+     * This constructor reads no layout attributes, so the style fields take the default style values.
      */
     public SmartCircularProgressBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SmartCircularProgressBar(Context context, AttributeSet attrs) {
@@ -54,6 +54,7 @@ public class SmartCircularProgressBar extends CircularProgressBar {
                 res.getInteger(com.mobile.ruhallah.commons.R.integer.cpb_default_min_sweep_angle));
         maxSweepAngle = a.getInteger(com.mobile.ruhallah.commons.R.styleable.CircularProgressBar_cpb_max_sweep_angle,
                 res.getInteger(com.mobile.ruhallah.commons.R.integer.cpb_default_max_sweep_angle));
+        a.recycle();
     }
 
     /**
