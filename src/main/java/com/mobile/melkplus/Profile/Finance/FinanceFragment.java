@@ -46,14 +46,15 @@ public class FinanceFragment extends Fragment implements View.OnClickListener, F
     private View selectedDateView;
     private FinanceContentFragment contentFragment;
     /**
-     * Date texts hold Persian year/month/day numbers. This pattern only splits them, and
-     * getFrom/getTo then pass the result through DateUtils.PersianToMiladi.
+     * Date texts hold Persian year/month/day numbers. This pattern only checks that a field holds a
+     * date before the picker opens on it; getFrom/getTo read the numbers through
+     * DateUtils.PersianToMiladi.
      */
     private DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
     /**
      * monthOfYear arrives 0-based, so one is added for display. showDatePicker takes it back off
-     * through Calendar.MONTH.
+     * when it splits the text.
      */
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -125,11 +126,11 @@ public class FinanceFragment extends Fragment implements View.OnClickListener, F
 
     @Override
     public Date getFrom() {
-        // Stays null while the field shows "----/--/--" or holds text the pattern cannot parse.
+        // Stays null while the field shows "----/--/--" or holds text that is not a date.
         // The presenter then sends null for this bound.
         Date d = null;
         try {
-            d = DateUtils.PersianToMiladi(dateFormat.parse(fromCalText.getText().toString()));
+            d = DateUtils.PersianToMiladi(fromCalText.getText().toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class FinanceFragment extends Fragment implements View.OnClickListener, F
     public Date getTo() {
         Date d = null;
         try {
-            d = DateUtils.PersianToMiladi(dateFormat.parse(toCalText.getText().toString()));
+            d = DateUtils.PersianToMiladi(toCalText.getText().toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
