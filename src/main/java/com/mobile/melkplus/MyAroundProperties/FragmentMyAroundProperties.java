@@ -46,7 +46,6 @@ import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.items.SpecialProperty.OnItemListClickListener;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Dashboard.FragmentDashboard;
-import com.mobile.melkplus.Home.HomeFiltersView;
 import com.mobile.melkplus.Management.GsonSettings;
 import com.mobile.melkplus.Management.UIUtils;
 import com.mobile.melkplus.Management.Utils;
@@ -162,8 +161,8 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
     }
 
     private void showFilter() {
-        // Pops anything already registered under the "fragment_filter" tag before showing the new
-        // dialog with that tag.
+        // Dismisses the filter dialog already registered under the "fragment_filter" tag before
+        // showing the new dialog with that tag.
         removeFilterFragment();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FilterMyAroundPropertiesView.getInstance(FragmentMyAroundProperties.this).show(fragmentManager, "fragment_filter");
@@ -171,9 +170,9 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
 
     private void removeFilterFragment() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        HomeFiltersView fragments = (HomeFiltersView) fragmentManager.findFragmentByTag("fragment_filter");
+        FilterMyAroundPropertiesView fragments = (FilterMyAroundPropertiesView) fragmentManager.findFragmentByTag("fragment_filter");
         if (fragments != null)
-            fragmentManager.popBackStack(fragments.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragments.dismiss();
     }
 
 

@@ -415,7 +415,7 @@ public class ActivityProfile extends ActivityConfigAware implements View.OnClick
         FragmentManager fragmentManager = getSupportFragmentManager();
         ProfileInformationFragment prev = (ProfileInformationFragment) fragmentManager.findFragmentByTag("ProfileInformationFragment");
         if (prev != null) {
-            fragmentManager.popBackStack(prev.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            prev.dismiss();
         }
     }
 }

@@ -31,6 +31,7 @@ import com.mobile.melkplus.Base.models.User;
 import com.mobile.melkplus.MainActivity;
 import com.mobile.melkplus.Management.AccountManager;
 import com.mobile.melkplus.Profile.ActivityProfile;
+import com.mobile.melkplus.Profile.ProfileInformationFragment;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.Repository.Repository;
 
@@ -145,6 +146,14 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.info_btn).performClick();
         App.idle();
         assertTrue(App.texts(App.dialog(profile, "ProfileInformationFragment")).contains("user1@mail.test"));
+        // A second tap replaces the dialog instead of stacking another.
+        profile.findViewById(R.id.info_btn).performClick();
+        App.idle();
+        int shown = 0;
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments())
+            if (fragment instanceof ProfileInformationFragment)
+                shown++;
+        assertEquals(1, shown);
         dialogFragment(profile, "ProfileInformationFragment").dismiss();
         App.idle();
         TabLayout tabs = profile.findViewById(R.id.tabs_layout);

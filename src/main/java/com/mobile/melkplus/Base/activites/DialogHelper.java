@@ -7,9 +7,8 @@ import com.mobile.melkplus.ConnectUs.ConnectUsFragment;
 import com.mobile.melkplus.Rules.RulesFragment;
 
 /**
- * Shows each dialog under a fixed tag. If a fragment with that tag already exists, back-stack
- * entries up to and including the one named by the tag are popped first. A new instance is then
- * shown.
+ * Shows each dialog under a fixed tag. If a fragment with that tag already exists, it is
+ * dismissed first. A new instance is then shown.
  */
 public class DialogHelper {
 
@@ -18,7 +17,7 @@ public class DialogHelper {
         final FragmentManager fm = activity.getSupportFragmentManager();
         ConnectUsFragment repairsRequestFragment = (ConnectUsFragment) fm.findFragmentByTag("fragment_ConnectUs");
         if (repairsRequestFragment != null) {
-            fm.popBackStack(repairsRequestFragment.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            repairsRequestFragment.dismiss();
         }
         ConnectUsFragment.newInstance().show(fm, "fragment_ConnectUs");
     }
@@ -27,7 +26,7 @@ public class DialogHelper {
         final FragmentManager fm = activity.getSupportFragmentManager();
         RulesFragment rulesFragment = (RulesFragment) fm.findFragmentByTag("fragment_RulesFragment");
         if (rulesFragment != null) {
-            fm.popBackStack(rulesFragment.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            rulesFragment.dismiss();
         }
         RulesFragment.newInstance().show(fm, "fragment_RulesFragment");
     }

@@ -116,7 +116,7 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
 
     private void showFilter(){
 
-        // Pops any filter dialog already shown under the same tag first, so they do not stack.
+        // Dismisses any filter dialog already shown under the same tag first, so they do not stack.
         dismissFilter();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         ViewSearchFilters filter = ViewSearchFilters.getInstance(new ViewSearchFilters.CallbackResultSearch() {
@@ -150,9 +150,7 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         ViewSearchFilters oldFilter = (ViewSearchFilters) fragmentManager.findFragmentByTag("fragment_filter");
         if (oldFilter != null){
-            // Pops the back-stack entry named by the dialog's tag, together with every entry above
-            // it.
-            fragmentManager.popBackStack(oldFilter.getTag().toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            oldFilter.dismiss();
         }
     }
 }
