@@ -44,9 +44,8 @@ public class BuyPackageActivity extends ActivityConfigAware {
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Calls the superclass directly, so Up navigation skips the exit confirmation in this
-        // class's onBackPressed.
-        super.onBackPressed();
+        // Sends the up arrow through the same confirmation as the back key.
+        onBackPressed();
         return true;
     }
 
