@@ -51,10 +51,13 @@ public class CollapsingAccountingBehavior extends CoordinatorLayout.Behavior<Lin
      */
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
-        // Runs for each view the parent checks. Views and heights are cached from that call before
-        // the type check is made.
-        setupViews(child, dependency);
-        return dependency instanceof AppBarLayout;
+        // Runs for each view the parent checks. Views and heights are cached only for the
+        // AppBarLayout.
+        if (dependency instanceof AppBarLayout) {
+            setupViews(child, dependency);
+            return true;
+        }
+        return false;
     }
 
     /**

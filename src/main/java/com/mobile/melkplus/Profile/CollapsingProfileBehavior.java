@@ -45,11 +45,13 @@ public class CollapsingProfileBehavior extends CoordinatorLayout.Behavior<Linear
      */
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, LinearLayout child, View dependency) {
-        // References from another bit of the view hierarchy
-        bindDependencies(child, dependency);
-
-        // We acknowledge our dependency if it is an AppBarLayout
-        return dependency instanceof AppBarLayout;
+        // References from another bit of the view hierarchy, bound only for the AppBarLayout,
+        // which we acknowledge as our dependency
+        if (dependency instanceof AppBarLayout) {
+            bindDependencies(child, dependency);
+            return true;
+        }
+        return false;
     }
 
 
