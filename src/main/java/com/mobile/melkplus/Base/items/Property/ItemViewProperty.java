@@ -325,7 +325,12 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
 
     private void setPriceViews()
     {
-        // Price views and the countdown are updated only when the property type is set.
+        // Price views and the countdown are updated only when the property type is set. The price
+        // lines start hidden, so a row reused for another property keeps none of its prices.
+        priceView.setVisibility(GONE);
+        offPriceView.setVisibility(GONE);
+        prepaymentView.setVisibility(GONE);
+        rentView.setVisibility(GONE);
         if (item.getPropertyType() != null)
         {
             String toman = " " + getResources().getString(R.string.toman);
@@ -353,7 +358,7 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
 
 
             // Switching on a null assignment type throws a NullPointerException. Presell matches
-            // no case here, so the price views keep whatever visibility and text they already had.
+            // no case here, so the price views stay hidden.
             switch (item.getAssignmentType())
             {
                 case Sell:

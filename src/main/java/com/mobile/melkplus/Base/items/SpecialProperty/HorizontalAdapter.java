@@ -123,7 +123,11 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
                 picture.setImageURI((Uri) null);
             }
             // Price lines are filled only when a property type is present. Which lines appear then
-            // depends on the assignment type.
+            // depends on the assignment type; they start hidden, so a reused holder keeps none of
+            // the previous property's prices.
+            price.setVisibility(View.GONE);
+            prepayment.setVisibility(View.GONE);
+            rent.setVisibility(View.GONE);
             if (item.getPropertyType() != null) {
                 String toman = context.getResources().getString(R.string.toman);
                 // The leading space separates the unit from the number before it.
