@@ -50,7 +50,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.CallExecutor;
 
 /**
  * Synchronous wrappers around the service calls. Authenticated ones go through

@@ -1,4 +1,4 @@
-package unnamed;
+package com.mobile.melkplus.Repository.Remote;
 
 import android.util.Pair;
 
