@@ -403,7 +403,7 @@ public class MainActivity extends ActivityConfigAware {
             ProfileInfoPresenter profileInfoPresenter = new ProfileInfoPresenter(new ProfileView() {
                 @Override
                 public void setData(User data) {
-                    bindProfile((User) data);
+                    bindProfile(data);
                 }
 
                 @Override

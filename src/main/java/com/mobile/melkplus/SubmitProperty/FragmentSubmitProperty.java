@@ -130,7 +130,7 @@ public class FragmentSubmitProperty extends Fragment implements FragmentSubmit.C
         presenter = new PropertyDetailsUpdateBasePresenter(new PropertyDetailsView() {
             @Override
             public void setData(Property data) {
-                bindProperty((Property) data);
+                bindProperty(data);
             }
 
             @Override

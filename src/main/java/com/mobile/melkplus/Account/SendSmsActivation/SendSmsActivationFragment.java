@@ -123,7 +123,7 @@ public class SendSmsActivationFragment extends Fragment implements SendSmsActiva
 
             @Override
             public void setData(TokenWrap o) {
-                onLoginSuccess((TokenWrap) o);
+                onLoginSuccess(o);
             }
 
             @Override

@@ -253,8 +253,7 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
                         // If the regions button holds another city, its neighborhood list is
                         // cleared before the new city is set.
                         if (locationButtonRegions.getCitiesList().get(0).getId() != locationButtonCity.getCitiesList().get(0).getId()) {
-                            ((LocationButton) locationButtonRegions)
-                                    .setNeighborhoodsList(new ArrayList<>());
+                            locationButtonRegions.setNeighborhoodsList(new ArrayList<>());
                         }
                     }
                     locationButtonRegions.setCity(locationButtonCity.getCitiesList().get(0));

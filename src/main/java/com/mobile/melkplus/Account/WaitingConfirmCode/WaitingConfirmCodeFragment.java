@@ -199,7 +199,7 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
         logInPresenter = new LogInPresenter(new LogInView() {
             @Override
             public void setData(TokenWrap result) {
-                showWelcome((TokenWrap) result);
+                showWelcome(result);
             }
 
             @Override

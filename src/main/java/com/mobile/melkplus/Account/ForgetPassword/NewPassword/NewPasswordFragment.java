@@ -91,8 +91,7 @@ public class NewPasswordFragment extends Fragment implements NewPasswordView {
         logInPresenter=new LogInPresenter(new LogInView() {
             @Override
             public void setData(TokenWrap result) {
-                TokenWrap tokenWrap= (TokenWrap) result;
-                onLogInSuccess(tokenWrap);
+                onLogInSuccess(result);
             }
 
             @Override

@@ -1045,10 +1045,10 @@ public class FragmentPropertyDetails extends Fragment {
                 details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
                 // Count groups go through getSelectedTagValue, so with nothing selected the model
                 // gets null rather than 0.
-                details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                details.setRoomCount(getSelectedTagValue(roomCount));
                 details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                 details.setFloorNum(Utils.stringToInteger(floor.getText().toString()));
-                details.setFloorUnitCount(getSelectedTagValue((LinearLayout) unitsInFloor));
+                details.setFloorUnitCount(getSelectedTagValue(unitsInFloor));
                 // When nothing is selected, getSelectedTag returns 0, so values()[0] is stored.
                 details.setGeographicalState(GeographicalState.values()[(getSelectedTag(geographicalPosition))]);
                 details.setResidenceState(ResidenceState.values()[getSelectedTag(housing)]);
@@ -1070,7 +1070,7 @@ public class FragmentPropertyDetails extends Fragment {
                 details.setBuildingMainArea(Utils.stringToInteger(buildingArea.getText().toString()));
                 details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
                 details.setWidthPassage(Utils.stringToFloat(widthPassage.getText().toString()));
-                details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                details.setRoomCount(getSelectedTagValue(roomCount));
                 details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                 details.setFloorNum(Utils.stringToInteger(floor.getText().toString()));
                 details.setDocumentUsageType(DocumentUsageType.values()[getSelectedTag(usageDocument)]);
@@ -1099,7 +1099,7 @@ public class FragmentPropertyDetails extends Fragment {
                 details.setOverviewMainArea(Utils.stringToFloat(overviewMainArea.getText().toString()));
                 details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
                 details.setWidthPassage(Utils.stringToFloat(widthPassage.getText().toString()));
-                details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                details.setRoomCount(getSelectedTagValue(roomCount));
                 details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                 details.setGeographicalState(GeographicalState.values()[getSelectedTag(geographicalPosition)]);
                 details.setResidenceState(ResidenceState.values()[getSelectedTag(housing)]);
@@ -1125,10 +1125,10 @@ public class FragmentPropertyDetails extends Fragment {
                 case Apartment:
                     details.setBuildingMainArea(Utils.stringToInteger(buildingArea.getText().toString()));
                     details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
-                    details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                    details.setRoomCount(getSelectedTagValue(roomCount));
                     details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                     details.setFloorNum(Utils.stringToInteger(floor.getText().toString()));
-                    details.setFloorUnitCount(getSelectedTagValue((LinearLayout) unitsInFloor));
+                    details.setFloorUnitCount(getSelectedTagValue(unitsInFloor));
                     details.setGeographicalState(GeographicalState.values()[(getSelectedTag(geographicalPosition))]);
                     details.setResidenceState(ResidenceState.values()[getSelectedTag(housing)]);
                     details.setStudentHouse(studentHouse.isChecked());
@@ -1144,7 +1144,7 @@ public class FragmentPropertyDetails extends Fragment {
                     details.setBuildingMainArea(Utils.stringToInteger(buildingArea.getText().toString()));
                     details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
                     details.setWidthPassage(Utils.stringToFloat(widthPassage.getText().toString()));
-                    details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                    details.setRoomCount(getSelectedTagValue(roomCount));
                     details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                     details.setFloorNum(Utils.stringToInteger(floor.getText().toString()));
                     details.setDocumentUsageType(DocumentUsageType.values()[getSelectedTag(usageDocument)]);
@@ -1162,7 +1162,7 @@ public class FragmentPropertyDetails extends Fragment {
                     details.setGroundArea(Utils.stringToInteger(landArea.getText().toString()));
                     details.setBuildingAge(Utils.stringToInteger(ageOfBuilding.getText().toString()));
                     details.setWidthPassage(Utils.stringToFloat(widthPassage.getText().toString()));
-                    details.setRoomCount(getSelectedTagValue((LinearLayout) roomCount));
+                    details.setRoomCount(getSelectedTagValue(roomCount));
                     details.setFloorCount(Utils.stringToInteger(floorCount.getText().toString()));
                     details.setGeographicalState(GeographicalState.values()[getSelectedTag(geographicalPosition)]);
                     details.setResidenceState(ResidenceState.values()[getSelectedTag(housing)]);
@@ -1220,7 +1220,7 @@ public class FragmentPropertyDetails extends Fragment {
                     } else buildingArea.getCompoundDrawables()[2].setColorFilter(null);
                     // Room count is required for Apartment and Office, and a group with nothing
                     // selected fails the check.
-                    if (getSelectedTagValue((LinearLayout) roomCount) == null) {
+                    if (getSelectedTagValue(roomCount) == null) {
                         roomCountIcon.setColorFilter(Color.RED);
                         out = false;
                     } else roomCountIcon.setColorFilter(null);
@@ -1238,7 +1238,7 @@ public class FragmentPropertyDetails extends Fragment {
                                 setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                         out = false;
                     } else buildingArea.getCompoundDrawables()[2].setColorFilter(null);
-                    if (getSelectedTagValue((LinearLayout) roomCount) == null) {
+                    if (getSelectedTagValue(roomCount) == null) {
                         roomCountIcon.setColorFilter(Color.RED);
                         out = false;
                     } else roomCountIcon.setColorFilter(null);
