@@ -90,8 +90,6 @@ public class CollapsingAccountingBehavior extends CoordinatorLayout.Behavior<Lin
         Display display = windowManager.getDefaultDisplay();
         Point s = new Point();
         display.getSize(s);
-        int width = s.x;
-        int height = s.y;
         return s;
     }
 

@@ -31,8 +31,7 @@ public class AgencyFilterFragment extends DialogFragment {
      * none, so it neither restores nor applies a filter.
      */
     public static AgencyFilterFragment getInstance(AgencyFilterCallback callback){
-        AgencyFilterFragment fragment = new AgencyFilterFragment(callback);
-        return fragment;
+        return new AgencyFilterFragment(callback);
     }
     private AgencyFilterCallback callback;
     private AgencyFilterFragment(AgencyFilterCallback callback) {

@@ -65,8 +65,6 @@ public class AgencyHeaderBehavior extends CoordinatorLayout.Behavior<LinearLayou
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         return size;
     }
 

@@ -23,8 +23,7 @@ public class ConnectUsFragment extends DialogFragment {
     private static final String TELEGRAM_ID = "homes_example";
 
     public static ConnectUsFragment newInstance() {
-        ConnectUsFragment connectUsFragment = new ConnectUsFragment();
-        return connectUsFragment;
+        return new ConnectUsFragment();
     }
 
     @Override

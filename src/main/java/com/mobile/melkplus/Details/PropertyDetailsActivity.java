@@ -561,7 +561,6 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
     private void bindFacilities(List<Facility> facilities) {
         // Matches are checked against property.getFacilities(), a linear scan for each child
         // facility.
-        List<Integer> propertyFacilities = property.getFacilities();
         // Groups the property's facilities under their parent titles. For example, a parent "A"
         // with children 1, 2 and 3, and a property holding ids [1, 3], gives the entry "A" -> "t1،
         // t3". Hashtable rejects null keys and values, so a null parent or child title throws

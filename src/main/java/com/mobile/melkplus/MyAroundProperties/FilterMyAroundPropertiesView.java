@@ -73,8 +73,7 @@ public class FilterMyAroundPropertiesView extends DialogFragment {
      * no callback until setCallback is called, which is why the Done step checks for null.
      */
     public static FilterMyAroundPropertiesView getInstance(FilterMyAroundPropertyCallback callback) {
-        FilterMyAroundPropertiesView view = new FilterMyAroundPropertiesView(callback);
-        return view;
+        return new FilterMyAroundPropertiesView(callback);
     }
 
     /**

@@ -77,8 +77,6 @@ public class CollapsingProfileBehavior extends CoordinatorLayout.Behavior<Linear
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
 
         return size;
     }

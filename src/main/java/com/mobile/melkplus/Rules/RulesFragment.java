@@ -20,8 +20,7 @@ public class RulesFragment extends DialogFragment {
     protected android.support.v7.widget.Toolbar toolbar;
 
     public static RulesFragment newInstance() {
-        RulesFragment messageFragment = new RulesFragment();
-        return messageFragment;
+        return new RulesFragment();
     }
 
     @Override

@@ -371,18 +371,16 @@ public class FragmentSearchRent extends Fragment {
     }
 
     private PropertyType getSelectedPropertyType() {
-        PropertyType item = null;
         // Every tag from "0" to "7" must exist in the layout, otherwise getState is called on
         // null. The first selected item wins, and null means none is selected.
         for (int i = 0; i <= 7; i++) {
             ItemViewPropertyType tag = (ItemViewPropertyType) rootView.findViewWithTag("" + i);
             if (tag.getState() == ItemViewPropertyType.State.SELECTED) {
-                item = tag.getPropertyType();
-                return item;
+                return tag.getPropertyType();
             }
         }
 
-        return item;
+        return null;
     }
 
     /**

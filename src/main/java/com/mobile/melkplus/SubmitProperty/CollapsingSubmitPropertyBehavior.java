@@ -57,8 +57,6 @@ public class CollapsingSubmitPropertyBehavior extends CoordinatorLayout.Behavior
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         return size;
     }
 

@@ -203,7 +203,6 @@ public class UpdateProfileActivity extends ActivityConfigAware implements View.O
                     loadAvatar(resultUri);
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    Exception error = result.getError();
                     SmartToast.error(getApplicationContext(), getString(R.string.error_choose_images)).show();
                 }
             }

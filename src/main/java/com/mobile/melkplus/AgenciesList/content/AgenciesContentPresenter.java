@@ -45,13 +45,12 @@ public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
             maxLoadedUserId = maxLoadedUser.getId();
 
         // Newer items are asked for relative to the same ID, always in Newest order.
-        Integer minLoadedUserId = maxLoadedUserId;
 
         return Repository.getInstance().getAgencyProfileList( new AgencyFilter(
                 ((AgenciesContentView) view).getFilter() != null ? ((AgenciesContentView) view).getFilter() : new AgencyFilter.Filter(),
                 OrderByStatus.Newest,
                 20,
-                minLoadedUserId
+                maxLoadedUserId
         ));
     }
 

@@ -117,7 +117,7 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
             if (item.getPropertyType() != null && item.getAssignmentType() != null) {
                 SpannableString spanPrice, spanRent, spanPrepayment;
                 ForegroundColorSpan span1, span2, span3;
-                String texT1, sec1, sec2;
+                String texT1, sec1;
                 String currency = " " + getResources().getString(R.string.toman);
                 switch (item.getAssignmentType()) {
                     case Sell:
@@ -128,11 +128,10 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
                         // "%,d" needs an integral value and groups digits using the default
                         // locale. In an English locale 1500000 becomes "1,500,000".
                         sec1 = item.getTotalPrice() != null ? String.format("%,d", item.getTotalPrice()) : getResources().getString(R.string.atrr_null);
-                        sec2 = currency;
                         // The label, amount and currency are colored separately, with offsets
                         // taken from the part lengths. A 6-char label and a 9-char amount give
                         // spans 0-6, 6-15 and 15-end.
-                        spanPrice = new SpannableString(texT1 + sec1 + sec2);
+                        spanPrice = new SpannableString(texT1 + sec1 + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));
@@ -150,8 +149,7 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
                         // becomes "2,500,001". The monthly rent below uses the integral "%,d"
                         // instead.
                         sec1 = item.getDepositPrice() != null ? String.format("%,.0f", item.getDepositPrice()) : getResources().getString(R.string.atrr_null);
-                        sec2 = currency;
-                        spanPrepayment = new SpannableString(texT1 + sec1 + sec2);
+                        spanPrepayment = new SpannableString(texT1 + sec1 + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));
@@ -162,8 +160,7 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
 
                         texT1 = getResources().getString(R.string.price_rent) + " ";
                         sec1 = item.getMonthlyRentPrice() != null ? String.format("%,d", item.getMonthlyRentPrice()) : getResources().getString(R.string.atrr_null);
-                        sec2 = currency;
-                        spanRent = new SpannableString(texT1 + sec1 + sec2);
+                        spanRent = new SpannableString(texT1 + sec1 + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));

@@ -88,9 +88,7 @@ public class AddressFinder implements LocationTrackListener {
      * -> -24 -> -1.20.
      */
     public static float getRound(double dDistance) {
-        float nDistance;
-        nDistance = (float) ((int) ((dDistance + 0.025) * 20)) / 20;
-        return nDistance;
+        return (float) ((int) ((dDistance + 0.025) * 20)) / 20;
     }
 
     // Reverse geocoding to get more info about current location
@@ -129,9 +127,6 @@ public class AddressFinder implements LocationTrackListener {
      * Any of these Address fields may be null. TextUtils.isEmpty treats null and "" alike.
      */
     private void inspectAddress(Address address, double lat, double lng) {
-        String countryCode = address.getCountryCode();
-        String adminArea = address.getAdminArea();
-        String area = address.getLocality();
         String street1 = address.getFeatureName();
         String street2 = address.getThoroughfare();
 
@@ -146,8 +141,5 @@ public class AddressFinder implements LocationTrackListener {
         if (!TextUtils.isEmpty(street)) {
 
         }
-
-        float latFrom = getRound(lat);
-        float lngFrom = getRound(lng);
     }
 }
