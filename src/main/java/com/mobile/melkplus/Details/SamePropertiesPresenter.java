@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -40,7 +41,7 @@ public class SamePropertiesPresenter extends SmartPresenterRecyclerView<Property
                 assignments,
                 packages,
                 anchorId != null ? OrderByStatus.Oldest : OrderByStatus.Newest,
-                20,
+                Configuration.RECORD_COUNT,
                 anchorId));
   }
 
@@ -61,7 +62,7 @@ public class SamePropertiesPresenter extends SmartPresenterRecyclerView<Property
                 assignments,
                 packages,
                 OrderByStatus.Newest,
-                20,
+                Configuration.RECORD_COUNT,
                 anchorId));
   }
 }

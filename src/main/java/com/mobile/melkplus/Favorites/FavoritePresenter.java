@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.mobile.melkplus.Base.enums.OrderByStatus;
 import com.mobile.melkplus.Base.models.BasePropertyFilers;
 import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
 
@@ -25,7 +26,7 @@ public class FavoritePresenter extends SmartPresenterRecyclerView<Property> {
                 ?OrderByStatus.Oldest
                 :OrderByStatus.Newest;
 
-        return Repository.getInstance().getFavoriteProperties(new BasePropertyFilers(orderByStatus, 20, lastId));
+        return Repository.getInstance().getFavoriteProperties(new BasePropertyFilers(orderByStatus, Configuration.RECORD_COUNT, lastId));
     }
 
     @Override
@@ -36,7 +37,7 @@ public class FavoritePresenter extends SmartPresenterRecyclerView<Property> {
         // Unlike getData, this always asks for Newest while still passing lastId.
         OrderByStatus orderByStatus = OrderByStatus.Newest;
 
-        return Repository.getInstance().getFavoriteProperties(new BasePropertyFilers(orderByStatus, 20, lastId));
+        return Repository.getInstance().getFavoriteProperties(new BasePropertyFilers(orderByStatus, Configuration.RECORD_COUNT, lastId));
     }
 
 }

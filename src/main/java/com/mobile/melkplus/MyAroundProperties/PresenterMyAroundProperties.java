@@ -7,6 +7,7 @@ import com.mobile.melkplus.Base.enums.AssignmentType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.NearestPropertyFilers;
 import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.base.SmartAsyncTask;
 
@@ -36,7 +37,7 @@ public class PresenterMyAroundProperties {
                 ViewMyAroundProperties v = view;
                 Double lat = v != null && v.getLatLng() != null ? v.getLatLng().latitude : null;
                 Double lon = v != null && v.getLatLng() != null ? v.getLatLng().longitude : null;
-                return Repository.getInstance().getNearestProperties(new NearestPropertyFilers(propertyType, assignmentType, lat, lon, 2));
+                return Repository.getInstance().getNearestProperties(new NearestPropertyFilers(propertyType, assignmentType, lat, lon, Configuration.DISTANCE_KM));
             }
 
             @Override

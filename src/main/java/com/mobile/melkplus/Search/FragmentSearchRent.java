@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Rent search screen. The user picks one property type, a deposit range, a monthly rent range, a
  * city and optional regions. The last filter is kept as JSON in shared preferences under
- * "qazwsxFILTER_SEARCHokmijn" and restored on the next visit.
+ * ViewSearchFilters.FILTER_SEARCH and restored on the next visit.
  */
 public class FragmentSearchRent extends Fragment {
 
@@ -116,7 +116,7 @@ public class FragmentSearchRent extends Fragment {
         locationButtonCity.setProvince(provinceModel);
         locationButtonRegions.reset();
         locationButtonRegions.setLock(true);
-        MelkPlusApp.getSharedPreferences().edit().remove("qazwsxFILTER_SEARCHokmijn").commit();
+        MelkPlusApp.getSharedPreferences().edit().remove(ViewSearchFilters.FILTER_SEARCH).commit();
         filterModel = null;
         restoreFilters();
     }
@@ -126,7 +126,7 @@ public class FragmentSearchRent extends Fragment {
         super.onCreate(savedInstanceState);
         // Only the stored model is read here, because views do not exist yet. It is applied in
         // onCreateView after binding.
-        String mine = MelkPlusApp.getSharedPreferences().getString("qazwsxFILTER_SEARCHokmijn", null);
+        String mine = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(mine))
             filterModel = (GsonSettings.getGson().fromJson(mine, ViewSearchFilters.IndexModel.class));
 
@@ -249,7 +249,7 @@ public class FragmentSearchRent extends Fragment {
      * positions and converted values are saved.
      */
     private void saveFilters() {
-        String mine = MelkPlusApp.getSharedPreferences().getString("qazwsxFILTER_SEARCHokmijn", null);
+        String mine = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(mine))
             filterModel = (GsonSettings.getGson().fromJson(mine, ViewSearchFilters.IndexModel.class));
 
@@ -271,7 +271,7 @@ public class FragmentSearchRent extends Fragment {
                     RangeBarUtils.getStart3(rangeMonthlyRent), RangeBarUtils.getEnd3(rangeMonthlyRent));
         } else {
             // Dislike Model
-            MelkPlusApp.getSharedPreferences().edit().remove("qazwsxFILTER_SEARCHokmijn").commit();
+            MelkPlusApp.getSharedPreferences().edit().remove(ViewSearchFilters.FILTER_SEARCH).commit();
             filterModel = new ViewSearchFilters.IndexModel(getSelectedPropertyType(), AssignmentType.Rent
                     , rangeDeposit.getStart(), rangeDeposit.getEnd()
                     , rangeMonthlyRent.getStart(), rangeMonthlyRent.getEnd()
@@ -281,7 +281,7 @@ public class FragmentSearchRent extends Fragment {
         }
         // commit() writes synchronously, so the filter is on disk before this returns.
         MelkPlusApp.getSharedPreferences().edit().
-                putString("qazwsxFILTER_SEARCHokmijn", GsonSettings.getGson().toJson(filterModel))
+                putString(ViewSearchFilters.FILTER_SEARCH, GsonSettings.getGson().toJson(filterModel))
                 .commit();
     }
 

@@ -88,7 +88,7 @@ public class FragmentSearchSale extends Fragment {
         locationButtonRegions.setLock(true);
         // The stored filter holds a city and regions from the previous province, so it is dropped
         // along with the in-memory copy.
-        MelkPlusApp.getSharedPreferences().edit().remove("qazwsxFILTER_SEARCHokmijn").commit();
+        MelkPlusApp.getSharedPreferences().edit().remove(ViewSearchFilters.FILTER_SEARCH).commit();
         filters =null;
         restoreFilters();
 
@@ -99,7 +99,7 @@ public class FragmentSearchSale extends Fragment {
         super.onCreate(savedInstanceState);
 
         // The filter is loaded here, before the view exists, so onCreateView can restore it.
-        String json = MelkPlusApp.getSharedPreferences().getString("qazwsxFILTER_SEARCHokmijn", null);
+        String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(json)) {
             filters = GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class);
         }
@@ -221,7 +221,7 @@ public class FragmentSearchSale extends Fragment {
      * place; any other stored filter is removed and replaced by one built from the current screen.
      */
     private void saveFilters() {
-        String json = MelkPlusApp.getSharedPreferences().getString("qazwsxFILTER_SEARCHokmijn", null);
+        String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(json)) {
             filters = GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class);
         }
@@ -253,7 +253,7 @@ public class FragmentSearchSale extends Fragment {
             } else {
                 // The old entry is removed before a new model is built; the putString below writes
                 // the replacement under the same key.
-                MelkPlusApp.getSharedPreferences().edit().remove("qazwsxFILTER_SEARCHokmijn").commit();
+                MelkPlusApp.getSharedPreferences().edit().remove(ViewSearchFilters.FILTER_SEARCH).commit();
                 filters = new ViewSearchFilters.IndexModel(
                         getSelectedPropertyType(),
                         AssignmentType.Sell,
@@ -268,7 +268,7 @@ public class FragmentSearchSale extends Fragment {
         }
         // commit() writes synchronously, so the stored filter is current before this click handler
         // returns.
-        MelkPlusApp.getSharedPreferences().edit().putString("qazwsxFILTER_SEARCHokmijn", GsonSettings.getGson().toJson(filters)).commit();
+        MelkPlusApp.getSharedPreferences().edit().putString(ViewSearchFilters.FILTER_SEARCH, GsonSettings.getGson().toJson(filters)).commit();
     }
 
     private void restoreFilters() {

@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -42,7 +43,7 @@ public class SpecialPropertiesPresenter extends SmartPresenterRecyclerView<Prope
                 lastItem != null ?
                         OrderByStatus.Oldest :
                         OrderByStatus.Newest, //OrderBy
-                20,
+                Configuration.RECORD_COUNT,
                 lastItem != null ?
                         ((Property) lastItem).getId() : //Last Item Id
                         null));
@@ -68,7 +69,7 @@ public class SpecialPropertiesPresenter extends SmartPresenterRecyclerView<Prope
                 typeList, //Assignment Types
                 packageTypes, //Package Types
                 OrderByStatus.Newest, //OrderBy
-                20,
+                Configuration.RECORD_COUNT,
                 lastItem != null ?
                         ((Property) lastItem).getId() : //Last Item Id
                         null));

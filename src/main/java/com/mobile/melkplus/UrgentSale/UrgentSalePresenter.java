@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -40,7 +41,7 @@ public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
         }
 
         // Paging from the last loaded item goes towards older entries
-        return Repository.getInstance().getProperties(new PropertyFilters(provinceCode, propertyTypes, assignmentTypes, packges, id != null ? OrderByStatus.Oldest : OrderByStatus.Newest, 20, id));
+        return Repository.getInstance().getProperties(new PropertyFilters(provinceCode, propertyTypes, assignmentTypes, packges, id != null ? OrderByStatus.Oldest : OrderByStatus.Newest, Configuration.RECORD_COUNT, id));
     }
 
     /**
@@ -61,6 +62,6 @@ public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
             id = property.getId();
         }
 
-        return Repository.getInstance().getProperties(new PropertyFilters(provinceCode, propertyTypes, assignmentTypes, packges, OrderByStatus.Newest, 20, id));
+        return Repository.getInstance().getProperties(new PropertyFilters(provinceCode, propertyTypes, assignmentTypes, packges, OrderByStatus.Newest, Configuration.RECORD_COUNT, id));
     }
 }

@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.mobile.melkplus.Base.enums.OrderByStatus;
 import com.mobile.melkplus.Base.models.AgencyFilter;
 import com.mobile.melkplus.Base.models.User;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
 
@@ -32,7 +33,7 @@ public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
         return Repository.getInstance().getAgencyProfileList(new AgencyFilter(
                 ((AgenciesContentView) view).getFilter() != null ? ((AgenciesContentView) view).getFilter() : new AgencyFilter.Filter(),
                 maxLoadedUserId != null ? OrderByStatus.Oldest : OrderByStatus.Newest,
-                20,
+                Configuration.RECORD_COUNT,
                 maxLoadedUserId
         ));
     }
@@ -49,7 +50,7 @@ public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
         return Repository.getInstance().getAgencyProfileList( new AgencyFilter(
                 ((AgenciesContentView) view).getFilter() != null ? ((AgenciesContentView) view).getFilter() : new AgencyFilter.Filter(),
                 OrderByStatus.Newest,
-                20,
+                Configuration.RECORD_COUNT,
                 maxLoadedUserId
         ));
     }

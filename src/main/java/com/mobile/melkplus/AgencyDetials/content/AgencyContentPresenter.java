@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.mobile.melkplus.Base.enums.OrderByStatus;
 import com.mobile.melkplus.Base.models.AgencyContentFilter;
 import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
 
@@ -32,7 +33,7 @@ public class AgencyContentPresenter extends SmartPresenterRecyclerView<Property>
         if (property != null)
             lastItemId = property.getId();
 
-        return Repository.getInstance().getUserProfileCardListProperties(new AgencyContentFilter(lastItemId == null ? OrderByStatus.Newest : OrderByStatus.Oldest, 20, lastItemId, filter));
+        return Repository.getInstance().getUserProfileCardListProperties(new AgencyContentFilter(lastItemId == null ? OrderByStatus.Newest : OrderByStatus.Oldest, Configuration.RECORD_COUNT, lastItemId, filter));
     }
 
     /**
@@ -45,6 +46,6 @@ public class AgencyContentPresenter extends SmartPresenterRecyclerView<Property>
         if (property != null)
             lastItemId = property.getId();
 
-        return Repository.getInstance().getUserProfileCardListProperties(new AgencyContentFilter(OrderByStatus.Newest, 20, lastItemId, filter));
+        return Repository.getInstance().getUserProfileCardListProperties(new AgencyContentFilter(OrderByStatus.Newest, Configuration.RECORD_COUNT, lastItemId, filter));
     }
 }

@@ -9,6 +9,7 @@ import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
 import com.mobile.melkplus.Home.HomeFiltersView;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -37,7 +38,7 @@ public class HomeContentPresenter extends SmartPresenterRecyclerView<Property> {
         Integer lastRecordId = property != null ? property.getId() : null;
         // With a last record id, paging continues from that id ordered Oldest. Without one, the
         // first page is ordered Newest.
-        PropertyFilters filters = new PropertyFilters(ProvinceId, propertyTypes, assignmentTypes, packageTypes, lastRecordId != null ? OrderByStatus.Oldest : OrderByStatus.Newest, 20, lastRecordId);
+        PropertyFilters filters = new PropertyFilters(ProvinceId, propertyTypes, assignmentTypes, packageTypes, lastRecordId != null ? OrderByStatus.Oldest : OrderByStatus.Newest, Configuration.RECORD_COUNT, lastRecordId);
         return Repository.getInstance().getProperties(filters);
     }
 
@@ -49,7 +50,7 @@ public class HomeContentPresenter extends SmartPresenterRecyclerView<Property> {
         int ProvinceId = MelkPlusApp.getSharedPreferences().getInt("Province", -1);
         Property property = ((Property) object);
         Integer lastRecordId = property != null ? property.getId() : null;
-        PropertyFilters filters = new PropertyFilters(ProvinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Newest, 20, lastRecordId);
+        PropertyFilters filters = new PropertyFilters(ProvinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Newest, Configuration.RECORD_COUNT, lastRecordId);
         return Repository.getInstance().getProperties(filters);
     }
 }

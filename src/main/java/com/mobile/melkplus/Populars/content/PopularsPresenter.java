@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -30,7 +31,7 @@ public class PopularsPresenter extends SmartPresenterRecyclerView<Property> {
         int provinceId = MelkPlusApp.getSharedPreferences().getInt("Province", -1);
         // A null param gives a null id, otherwise the given Property's id. A param that is not a
         // Property throws ClassCastException.
-        PropertyFilters filters = new PropertyFilters(provinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Favorite, 20, ((Property)param) == null ? null : ((Property)param).getId());
+        PropertyFilters filters = new PropertyFilters(provinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Favorite, Configuration.RECORD_COUNT, ((Property)param) == null ? null : ((Property)param).getId());
 
         return Repository.getInstance().getProperties(filters);
     }
@@ -41,7 +42,7 @@ public class PopularsPresenter extends SmartPresenterRecyclerView<Property> {
         List<PropertyType> propertyTypes = PropertyType.getAll();
         List<com.mobile.melkplus.Base.enums.PackageType> packageTypes = PackageType.getAll();
         int provinceId = MelkPlusApp.getSharedPreferences().getInt("Province", -1);
-        PropertyFilters filters = new PropertyFilters(provinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Favorite, 20, ((Property)param) == null ? null : ((Property)param).getId());
+        PropertyFilters filters = new PropertyFilters(provinceId, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Favorite, Configuration.RECORD_COUNT, ((Property)param) == null ? null : ((Property)param).getId());
 
         return Repository.getInstance().getProperties(filters);
     }

@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
 
@@ -43,7 +44,7 @@ public class SubmitedPropertiesPresenter extends SmartPresenterRecyclerView<Prop
                 , assignmentTypes
                 , packageTypes
                 , id != null ? OrderByStatus.Oldest : OrderByStatus.Newest
-                , 20
+                , Configuration.RECORD_COUNT
                 , id
 
         );
@@ -69,7 +70,7 @@ public class SubmitedPropertiesPresenter extends SmartPresenterRecyclerView<Prop
                 , assignmentTypes
                 , packageTypes
                 , OrderByStatus.Newest
-                , 20
+                , Configuration.RECORD_COUNT
                 , id
 
         );

@@ -95,7 +95,7 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
     public SearchFilterPropertyV2 getFilterProperty() {
         // The saved filter is JSON under this preferences key. When there is none, a default
         // SearchFilterPropertyV2 is returned.
-        String json = MelkPlusApp.getSharedPreferences().getString( "qazwsxFILTER_SEARCHokmijn", null);
+        String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(json)){
             ViewSearchFilters.IndexModel indexModel = GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class);
             return indexModel.IndexModel();

@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.mobile.melkplus.Base.enums.MoveDirection;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.SearchRequest;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
 
@@ -33,7 +34,7 @@ public class SearchResultPresenter extends SmartPresenterRecyclerView<Property> 
         // With no view, the filter, property type and assignment type are all null. searchPhrase
         // is ignored and "" is sent.
         SearchRequest searchRequest = new SearchRequest(view != null ? view.getFilterProperty(): null,
-                MoveDirection.Down, 20, false, "", lastId);
+                MoveDirection.Down, Configuration.RECORD_COUNT, false, "", lastId);
         return Repository.getInstance().getSearchProperties(view != null ? view.getPropertyType(): null,
                 view != null ? view.getAssignmentType(): null , searchRequest);
     }
@@ -47,7 +48,7 @@ public class SearchResultPresenter extends SmartPresenterRecyclerView<Property> 
         }
         // Same request as getData but moving Up from the last id.
         SearchRequest searchRequest = new SearchRequest(view != null ? view.getFilterProperty(): null,
-                MoveDirection.Up, 20, false, "", lastId);
+                MoveDirection.Up, Configuration.RECORD_COUNT, false, "", lastId);
         return Repository.getInstance().getSearchProperties(view != null ? view.getPropertyType(): null,
                 view != null ? view.getAssignmentType(): null , searchRequest);
     }

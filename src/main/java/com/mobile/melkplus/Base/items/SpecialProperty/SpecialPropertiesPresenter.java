@@ -8,6 +8,7 @@ import com.mobile.melkplus.Base.enums.PackageType;
 import com.mobile.melkplus.Base.enums.PropertyType;
 import com.mobile.melkplus.Base.models.Property;
 import com.mobile.melkplus.Base.models.PropertyFilters;
+import com.mobile.melkplus.Management.Configuration;
 import com.mobile.melkplus.Management.MelkPlusApp;
 import com.mobile.melkplus.Repository.Repository;
 import com.mobile.ruhallah.commons.fragment.recyclerview.SmartPresenterRecyclerView;
@@ -35,7 +36,7 @@ public class SpecialPropertiesPresenter extends SmartPresenterRecyclerView<Prope
         }
         // Without last data the request is newest first with no anchor. With last data it goes
         // oldest first from that item's id. Pages hold 20 items.
-        PropertyFilters filters = new PropertyFilters(province, propertyTypes, assignmentTypes, packageTypes, lastId != null ? OrderByStatus.Oldest : OrderByStatus.Newest, 20, lastId);
+        PropertyFilters filters = new PropertyFilters(province, propertyTypes, assignmentTypes, packageTypes, lastId != null ? OrderByStatus.Oldest : OrderByStatus.Newest, Configuration.RECORD_COUNT, lastId);
         return Repository.getInstance().getProperties(filters);
     }
 
@@ -52,7 +53,7 @@ public class SpecialPropertiesPresenter extends SmartPresenterRecyclerView<Prope
             lastId = ((Property) firstData).getId();
         }
         // Always newest first, anchored at the first item's id, 20 per page.
-        PropertyFilters filters = new PropertyFilters(province, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Newest, 20, lastId);
+        PropertyFilters filters = new PropertyFilters(province, propertyTypes, assignmentTypes, packageTypes, OrderByStatus.Newest, Configuration.RECORD_COUNT, lastId);
 
         return Repository.getInstance().getProperties(filters);
     }

@@ -45,6 +45,7 @@ import com.mobile.melkplus.Base.enums.AssignmentType;
 import com.mobile.melkplus.Base.map.WorkaroundMapFragment;
 import com.mobile.melkplus.Base.models.Location;
 import com.mobile.melkplus.Base.widgets.LocationButtons.LocationButton;
+import com.mobile.melkplus.Management.Constants;
 import com.mobile.melkplus.Management.Utils;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.SubmitProperty.SubmitFields.PropertyFieldsCallback;
@@ -259,8 +260,8 @@ public class FragmentPropertyLocation extends Fragment implements OnMapReadyCall
                 // These extra keys must match the ones the geocoding service reads. The pin is
                 // released so the camera can move to the result and the user pins again.
                 serviceIntent = new Intent(getActivity(), GeocodeAddressIntentService.class);
-                serviceIntent.putExtra("com.mobile.melkplus.RECEIVER", addressReceiver);
-                serviceIntent.putExtra("com.mobile.melkplus.LOCATION_NAME_DATA_EXTRA", query);
+                serviceIntent.putExtra(Constants.RECEIVER, addressReceiver);
+                serviceIntent.putExtra(Constants.LOCATION_NAME_DATA_EXTRA, query);
                 getActivity().startService(serviceIntent);
                 setPinning(false);
                 return false;
@@ -519,13 +520,13 @@ public class FragmentPropertyLocation extends Fragment implements OnMapReadyCall
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Code 0 means an Address arrived under RESULT_ADDRESS; any other code shows "not
+            // SUCCESS_RESULT means an Address arrived under RESULT_ADDRESS; any other code shows "not
             // found". A result that arrives after the fragment is detached is dropped.
-            if (resultCode == 0) {
+            if (resultCode == Constants.SUCCESS_RESULT) {
                 final Activity activity = getActivity();
                 if (activity == null)
                     return;
-                final Address resultAddress = resultData.getParcelable("com.mobile.melkplus.RESULT_ADDRESS");
+                final Address resultAddress = resultData.getParcelable(Constants.RESULT_ADDRESS);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
