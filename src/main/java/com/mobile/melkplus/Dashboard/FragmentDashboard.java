@@ -507,22 +507,22 @@ public class FragmentDashboard extends Fragment {
         sectionCircle.getLocationOnScreen(circleLoc);
 
         //Sale buttons animation
-        TranslateAnimation expandAnim = new TranslateAnimation(0, circleLoc[0] - saleBtLoc[0], 0, circleLoc[1] - saleBtLoc[1]);
-        expandAnim.setDuration(400);
-        expandAnim.setFillAfter(false);
-        saleBt.startAnimation(expandAnim);
+        TranslateAnimation collapseAnim = new TranslateAnimation(0, circleLoc[0] - saleBtLoc[0], 0, circleLoc[1] - saleBtLoc[1]);
+        collapseAnim.setDuration(400);
+        collapseAnim.setFillAfter(false);
+        saleBt.startAnimation(collapseAnim);
 
         //Mortgage buttons animation
-        TranslateAnimation expandAnim2 = new TranslateAnimation(0, circleLoc[0] - mortgageAndRentBtLoc[0], 0, circleLoc[1] - mortgageAndRentBtLoc[1]);
-        expandAnim2.setDuration(400);
-        expandAnim2.setFillAfter(false);
-        mortgageAndRentBt.startAnimation(expandAnim2);
+        TranslateAnimation collapseAnim2 = new TranslateAnimation(0, circleLoc[0] - mortgageAndRentBtLoc[0], 0, circleLoc[1] - mortgageAndRentBtLoc[1]);
+        collapseAnim2.setDuration(400);
+        collapseAnim2.setFillAfter(false);
+        mortgageAndRentBt.startAnimation(collapseAnim2);
 
         //PreSale buttons animation
-        TranslateAnimation expandAnim3 = new TranslateAnimation(0, circleLoc[0] - preSaleBtBtLoc[0], 0, circleLoc[1] - preSaleBtBtLoc[1]);
-        expandAnim3.setDuration(400);
-        expandAnim3.setFillAfter(false);
-        preSaleBt.startAnimation(expandAnim3);
+        TranslateAnimation collapseAnim3 = new TranslateAnimation(0, circleLoc[0] - preSaleBtBtLoc[0], 0, circleLoc[1] - preSaleBtBtLoc[1]);
+        collapseAnim3.setDuration(400);
+        collapseAnim3.setFillAfter(false);
+        preSaleBt.startAnimation(collapseAnim3);
     }
 
     /**
@@ -571,9 +571,9 @@ public class FragmentDashboard extends Fragment {
 
         // The menu fades out and is set GONE at the end. The section title keeps its expanded
         // colour and size, because collapseSectionMenu is not called here.
-        Animation zoomOut = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
-        zoomOut.setDuration(400);
-        zoomOut.setAnimationListener(new Animation.AnimationListener() {
+        Animation fadeOut = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
+        fadeOut.setDuration(400);
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -589,7 +589,7 @@ public class FragmentDashboard extends Fragment {
 
             }
         });
-        floatingMenu.startAnimation(zoomOut);
+        floatingMenu.startAnimation(fadeOut);
     }
 
     /**

@@ -216,11 +216,11 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
                     // takes everything after the last "/". A segment that is not a number, or that
                     // makes the substring bounds invalid, lands in the catch below and leaves
                     // propertyId null.
-                    String url = prodData.toString().substring(prodData.toString().lastIndexOf("/") + 1, prodData.toString().indexOf("?"));
-                    propertyId = Integer.valueOf(url);
+                    String idSegment = prodData.toString().substring(prodData.toString().lastIndexOf("/") + 1, prodData.toString().indexOf("?"));
+                    propertyId = Integer.valueOf(idSegment);
                 } else {
-                    String url = prodData.toString().substring(prodData.toString().lastIndexOf("/") + 1);
-                    propertyId = Integer.valueOf((url));
+                    String idSegment = prodData.toString().substring(prodData.toString().lastIndexOf("/") + 1);
+                    propertyId = Integer.valueOf((idSegment));
                 }
             } catch (Exception ex) {
                 SmartToast.error(getApplicationContext(), getString(R.string.link_not_valid)).show();
@@ -450,28 +450,28 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
         // Side effect: this also fills dateView, so every call, including the one from
         // buildShareText, rewrites the date text.
         dateView.setText(property.getRegisterdTimeElapsed());
-        String temp = "";
+        String title = "";
 
         // Switching on a null enum throws NullPointerException, so the assignment type must be
         // set. Any type other than Sell or Rent adds no prefix, and the title then starts with a
         // space. A null city or region is concatenated as "null".
         switch (property.getAssignmentType()) {
             case Sell:
-                temp += getString(R.string.sell);
+                title += getString(R.string.sell);
                 break;
             case Rent:
-                temp += getString(R.string.rent);
+                title += getString(R.string.rent);
                 break;
         }
 
         // For example, this yields "<sell> <type> <in> <city>، <region>", with the Persian comma
         // before the region.
-        temp += " " + property.getPropertyTypeFaTitle();
-        temp += " " + getString(R.string.in);
-        temp += " " + property.getCity();
-        temp += "، " + property.getRegion();
+        title += " " + property.getPropertyTypeFaTitle();
+        title += " " + getString(R.string.in);
+        title += " " + property.getCity();
+        title += "، " + property.getRegion();
 
-        return temp;
+        return title;
     }
 
     private void bindDescription() {
@@ -588,10 +588,10 @@ public class PropertyDetailsActivity extends ActivityConfigAware implements View
         }
     }
 
-    private boolean containsFacility(List<Integer> facilityId, int id) {
+    private boolean containsFacility(List<Integer> facilityIds, int id) {
         // Null ids are skipped. equals on Integer autoboxes id, so the comparison is by value, not
         // by reference.
-        for (Integer acFacilityId : facilityId)
+        for (Integer acFacilityId : facilityIds)
             if (acFacilityId != null && acFacilityId.equals(id))
                 return true;
         return false;

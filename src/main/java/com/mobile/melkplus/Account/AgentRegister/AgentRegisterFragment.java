@@ -255,12 +255,12 @@ public class AgentRegisterFragment extends Fragment implements AgentRegisterView
             waitingConfirmCodeFragment.setEnterTransition(TransitionInflater.from(getActivity()).inflateTransition(android.R.transition.slide_left));
         }
 
-        FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Added over the whole content area rather than replacing it, and put on the back stack so
         // back returns to this form.
-        fragmentManager.add(android.R.id.content, waitingConfirmCodeFragment);
-        fragmentManager.addToBackStack(null);
-        fragmentManager.commit();
+        fragmentTransaction.add(android.R.id.content, waitingConfirmCodeFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -238,7 +238,7 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        switch (getFocusedCodeIndex()) {
+        switch (getNextCodeFieldId()) {
             case R.id.code2: {
                 code2.requestFocus();
                 code1.setSelected(false);
@@ -308,7 +308,7 @@ public class WaitingConfirmCodeFragment extends Fragment implements TextWatcher,
     }
 
     // Returns the id of the field that should take focus next, 6 after the last field, 0 if none is focused
-    private int getFocusedCodeIndex() {
+    private int getNextCodeFieldId() {
         return code1.isFocused() ?
                 R.id.code2 : code2.isFocused() ?
                 R.id.code3 : code3.isFocused() ?

@@ -22,10 +22,10 @@ public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
     }
 
     @Override
-    protected Pair<List<User>, String> getData(Object searchPhrase, String lastId) {
-        // searchPhrase carries the last loaded User, not text. Its ID is the cursor: without one
-        // the order is Newest, with one it switches to Oldest from that ID.
-        User mUser = (User) searchPhrase;
+    protected Pair<List<User>, String> getData(Object lastItem, String searchPhrase) {
+        // lastItem is the last loaded User. Its ID is the cursor: without one the order is
+        // Newest, with one it switches to Oldest from that ID.
+        User mUser = (User) lastItem;
         Integer maxLoadedUserId = null;
         if (mUser != null)
             maxLoadedUserId = mUser.getId();
@@ -39,8 +39,8 @@ public class AgenciesContentPresenter extends SmartPresenterRecyclerView<User> {
     }
 
     @Override
-    protected Pair<List<User>, String> getNewData(Object searchPhrase, String oldestId) {
-        User maxLoadedUser = (User) searchPhrase;
+    protected Pair<List<User>, String> getNewData(Object lastItem, String searchPhrase) {
+        User maxLoadedUser = (User) lastItem;
         Integer maxLoadedUserId = null;
         if (maxLoadedUser != null)
             maxLoadedUserId = maxLoadedUser.getId();

@@ -15,9 +15,9 @@ public class DialogHelper {
 
     public static void showConnectUs(final AppCompatActivity activity) {
         final FragmentManager fm = activity.getSupportFragmentManager();
-        ConnectUsFragment repairsRequestFragment = (ConnectUsFragment) fm.findFragmentByTag("fragment_ConnectUs");
-        if (repairsRequestFragment != null) {
-            repairsRequestFragment.dismiss();
+        ConnectUsFragment connectUsFragment = (ConnectUsFragment) fm.findFragmentByTag("fragment_ConnectUs");
+        if (connectUsFragment != null) {
+            connectUsFragment.dismiss();
         }
         ConnectUsFragment.newInstance().show(fm, "fragment_ConnectUs");
     }

@@ -36,7 +36,7 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
     @BindView(R.id.frame)
     RelativeLayout frame;
     @BindView(R.id.fav_btn)
-    ImageButton fabBtnView;
+    ImageButton favBtnView;
     @BindView(R.id.assignment_type)
     TextView assignmentTypeView;
     @BindView(R.id.property_type)
@@ -117,64 +117,64 @@ public class ItemViewPropertyWithMenu extends SmartItemView<Property> {
             if (item.getPropertyType() != null && item.getAssignmentType() != null) {
                 SpannableString spanPrice, spanRent, spanPrepayment;
                 ForegroundColorSpan span1, span2, span3;
-                String texT1, sec1;
+                String label, amount;
                 String currency = " " + getResources().getString(R.string.toman);
                 switch (item.getAssignmentType()) {
                     case Sell:
                         prepaymentView.setVisibility(GONE);
                         rentView.setVisibility(GONE);
                         priceView.setVisibility(VISIBLE);
-                        texT1 = getResources().getString(R.string.price) + " ";
+                        label = getResources().getString(R.string.price) + " ";
                         // "%,d" needs an integral value and groups digits using the default
                         // locale. In an English locale 1500000 becomes "1,500,000".
-                        sec1 = item.getTotalPrice() != null ? String.format("%,d", item.getTotalPrice()) : getResources().getString(R.string.atrr_null);
+                        amount = item.getTotalPrice() != null ? String.format("%,d", item.getTotalPrice()) : getResources().getString(R.string.atrr_null);
                         // The label, amount and currency are colored separately, with offsets
                         // taken from the part lengths. A 6-char label and a 9-char amount give
                         // spans 0-6, 6-15 and 15-end.
-                        spanPrice = new SpannableString(texT1 + sec1 + currency);
+                        spanPrice = new SpannableString(label + amount + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));
-                        spanPrice.setSpan(span1, 0, texT1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanPrice.setSpan(span2, texT1.length(), texT1.length() + sec1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanPrice.setSpan(span3, texT1.length() + sec1.length(), spanPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrice.setSpan(span1, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrice.setSpan(span2, label.length(), label.length() + amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrice.setSpan(span3, label.length() + amount.length(), spanPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         priceView.setText(spanPrice);
                         break;
                     case Rent:
                         prepaymentView.setVisibility(VISIBLE);
                         rentView.setVisibility(VISIBLE);
                         priceView.setVisibility(GONE);
-                        texT1 = getResources().getString(R.string.price_prepayment) + " ";
+                        label = getResources().getString(R.string.price_prepayment) + " ";
                         // "%,.0f" needs a floating value and rounds to whole units, so 2500000.6
                         // becomes "2,500,001". The monthly rent below uses the integral "%,d"
                         // instead.
-                        sec1 = item.getDepositPrice() != null ? String.format("%,.0f", item.getDepositPrice()) : getResources().getString(R.string.atrr_null);
-                        spanPrepayment = new SpannableString(texT1 + sec1 + currency);
+                        amount = item.getDepositPrice() != null ? String.format("%,.0f", item.getDepositPrice()) : getResources().getString(R.string.atrr_null);
+                        spanPrepayment = new SpannableString(label + amount + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));
-                        spanPrepayment.setSpan(span1, 0, texT1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanPrepayment.setSpan(span2, texT1.length(), texT1.length() + sec1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanPrepayment.setSpan(span3, texT1.length() + sec1.length(), spanPrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrepayment.setSpan(span1, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrepayment.setSpan(span2, label.length(), label.length() + amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanPrepayment.setSpan(span3, label.length() + amount.length(), spanPrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         prepaymentView.setText(spanPrepayment);
 
-                        texT1 = getResources().getString(R.string.price_rent) + " ";
-                        sec1 = item.getMonthlyRentPrice() != null ? String.format("%,d", item.getMonthlyRentPrice()) : getResources().getString(R.string.atrr_null);
-                        spanRent = new SpannableString(texT1 + sec1 + currency);
+                        label = getResources().getString(R.string.price_rent) + " ";
+                        amount = item.getMonthlyRentPrice() != null ? String.format("%,d", item.getMonthlyRentPrice()) : getResources().getString(R.string.atrr_null);
+                        spanRent = new SpannableString(label + amount + currency);
                         span1 = new ForegroundColorSpan(getResources().getColor(R.color.grey_700));
                         span2 = new ForegroundColorSpan(getResources().getColor(R.color.blue_A700));
                         span3 = new ForegroundColorSpan(getResources().getColor(R.color.grey_800));
-                        spanRent.setSpan(span1, 0, texT1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanRent.setSpan(span2, texT1.length(), texT1.length() + sec1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanRent.setSpan(span3, texT1.length() + sec1.length(), spanRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanRent.setSpan(span1, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanRent.setSpan(span2, label.length(), label.length() + amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanRent.setSpan(span3, label.length() + amount.length(), spanRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         rentView.setText(spanRent);
                         break;
                 }
             }
             if (item.getFavorated()) {
-                fabBtnView.setImageResource(R.drawable.ic_fav);
+                favBtnView.setImageResource(R.drawable.ic_fav);
             } else {
-                fabBtnView.setImageResource(R.drawable.ic_fav_hollow);
+                favBtnView.setImageResource(R.drawable.ic_fav_hollow);
             }
         }
         // Runs on every bind so a reused row never shows the menu left open for the previous item.

@@ -34,7 +34,7 @@ public class ItemViewPropertyWithMenu_ViewBinding implements Unbinder {
     target.mainPic = Utils.findRequiredViewAsType(source, R.id.main_pic, "field 'mainPic'", ImageView.class);
     target.frameAttrs = Utils.findRequiredViewAsType(source, R.id.frame_attrs, "field 'frameAttrs'", LinearLayout.class);
     target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", RelativeLayout.class);
-    target.fabBtnView = Utils.findRequiredViewAsType(source, R.id.fav_btn, "field 'fabBtnView'", ImageButton.class);
+    target.favBtnView = Utils.findRequiredViewAsType(source, R.id.fav_btn, "field 'favBtnView'", ImageButton.class);
     target.assignmentTypeView = Utils.findRequiredViewAsType(source, R.id.assignment_type, "field 'assignmentTypeView'", TextView.class);
     target.propertyTypeView = Utils.findRequiredViewAsType(source, R.id.property_type, "field 'propertyTypeView'", TextView.class);
     // Bound as a plain View, so no class check is made.
@@ -64,7 +64,7 @@ public class ItemViewPropertyWithMenu_ViewBinding implements Unbinder {
     target.mainPic = null;
     target.frameAttrs = null;
     target.frame = null;
-    target.fabBtnView = null;
+    target.favBtnView = null;
     target.assignmentTypeView = null;
     target.propertyTypeView = null;
     target.statusBar = null;

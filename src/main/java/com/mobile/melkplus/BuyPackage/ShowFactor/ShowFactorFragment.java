@@ -176,21 +176,21 @@ public class ShowFactorFragment extends Fragment implements View.OnClickListener
         btnSelect.setTextColor(Color.parseColor("#0994ce"));
         btnSelect.setBackgroundResource(R.drawable.button_transparent_greystroke2);
         // change selected payment button icon color
-        Drawable waidIcon = btnSelect.getCompoundDrawables()[1];
-        waidIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#0994ce"), PorterDuff.Mode.SRC_ATOP));
-        DrawableCompat.setTintMode(waidIcon, PorterDuff.Mode.SRC_IN);
-        DrawableCompat.setTint(waidIcon.mutate(), Color.parseColor("#0994ce"));
+        Drawable selectedIcon = btnSelect.getCompoundDrawables()[1];
+        selectedIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#0994ce"), PorterDuff.Mode.SRC_ATOP));
+        DrawableCompat.setTintMode(selectedIcon, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTint(selectedIcon.mutate(), Color.parseColor("#0994ce"));
         // setCompoundDrawables keeps the drawable's existing bounds.
-        btnSelect.setCompoundDrawables(null, waidIcon, null, null);
+        btnSelect.setCompoundDrawables(null, selectedIcon, null, null);
 
         // change un selected payment button style
         btnUnselect.setTextColor(getResources().getColor(R.color.grey_500));
         btnUnselect.setBackgroundColor(getResources().getColor(R.color.grey_300));
         // change un selected payment button icon color
-        Drawable sabaIcon = btnUnselect.getCompoundDrawables()[1];
-        sabaIcon.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.grey_500), PorterDuff.Mode.SRC_ATOP));
-        DrawableCompat.setTint(sabaIcon, getResources().getColor(R.color.grey_500));
-        btnUnselect.setCompoundDrawables(null, sabaIcon, null, null);    }
+        Drawable unselectedIcon = btnUnselect.getCompoundDrawables()[1];
+        unselectedIcon.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.grey_500), PorterDuff.Mode.SRC_ATOP));
+        DrawableCompat.setTint(unselectedIcon, getResources().getColor(R.color.grey_500));
+        btnUnselect.setCompoundDrawables(null, unselectedIcon, null, null);    }
 
     @Override
     public void onClick(View view) {

@@ -349,9 +349,9 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
      * expects setData to have stored the list first.
      */
     private PackageDetails findPackageDetails(PackageType packageType) {
-        for (PackageDetails packageDetails1 : packageDetails) {
-            if (packageDetails1.getId() == packageType.getCode())
-                return packageDetails1;
+        for (PackageDetails details : packageDetails) {
+            if (details.getId() == packageType.getCode())
+                return details;
         }
         return null;
     }
@@ -360,9 +360,9 @@ public class ShowPackagesFragment extends Fragment implements View.OnClickListen
      * The first button gets the given fill colour and light text. The second gets the stroked
      * transparent style and grey text.
      */
-    private void highlightPelanButton(Button index, Button other, int color) {
-        index.setTextColor(getResources().getColor(R.color.grey_50));
-        index.setBackgroundColor(color);
+    private void highlightPelanButton(Button selected, Button other, int color) {
+        selected.setTextColor(getResources().getColor(R.color.grey_50));
+        selected.setBackgroundColor(color);
         other.setTextColor(getResources().getColor(R.color.grey_500));
         other.setBackgroundResource(R.drawable.button_transparent_greystroke2);
     }

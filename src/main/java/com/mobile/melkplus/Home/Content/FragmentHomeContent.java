@@ -108,9 +108,9 @@ public class FragmentHomeContent extends PropertyListFragment implements HomeCon
         return new FactorySmartItemView() {
             @Override
             public SmartItemView makeView(String determineKey) {
-                ItemViewProperty ripple = new ItemViewProperty(getContext());
-                ripple.setSearchPhrase(determineKey);
-                ripple.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
+                ItemViewProperty itemView = new ItemViewProperty(getContext());
+                itemView.setSearchPhrase(determineKey);
+                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
                     @Override
                     public void click(Object item, View view, int position) {
                         openPropertyDetails((Property) item, view, position);
@@ -120,7 +120,7 @@ public class FragmentHomeContent extends PropertyListFragment implements HomeCon
                         ActivityHelper.openDetails(getContext(), property);
                     }
                 });
-                return ripple;
+                return itemView;
             }
         };
     }

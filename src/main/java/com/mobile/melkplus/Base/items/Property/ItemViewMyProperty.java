@@ -73,8 +73,8 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
         // The helpers below use frame, menu and menuMore, so those fields must already be set when
         // init runs.
         super.init();
-        showAttributes();
-        bindMainPicture();
+        setupFrameClicks();
+        setupMenuClicks();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
         confirmStatus.setImageResource(item.getConfirmStatus().getDrawable());
     }
 
-    private void showAttributes() {
+    private void setupFrameClicks() {
         frame.setOnClickListener(this);
         frame.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ItemViewMyProperty extends ItemViewProperty implements MyPropertyVi
         });
     }
 
-    private void bindMainPicture() {
+    private void setupMenuClicks() {
         menuMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

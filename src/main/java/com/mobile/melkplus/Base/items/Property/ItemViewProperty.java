@@ -96,7 +96,7 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
     TextView rentView;
 
     @BindView(R.id.fav_btn)
-    ImageButton fabBtnView;
+    ImageButton favBtnView;
 
     @BindView(R.id.fav_loading)
     SmartCircularProgressBar favLoading;
@@ -306,13 +306,13 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
     private void setFavoriteButton()
     {
         if (this.item.getFavorated())
-            fabBtnView.setImageResource(R.drawable.ic_fav);
+            favBtnView.setImageResource(R.drawable.ic_fav);
         else
-            fabBtnView.setImageResource(R.drawable.ic_fav_hollow);
+            favBtnView.setImageResource(R.drawable.ic_fav_hollow);
 
         // The listener reads item at click time, not bind time. After setFavorite flips the flag,
         // the next click takes the opposite action without a rebind.
-        fabBtnView.setOnClickListener(new OnClickListener() {
+        favBtnView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getFavorated())
@@ -867,10 +867,10 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
         if (isLoading) {
             // INVISIBLE rather than GONE keeps the button's space, so the row does not shift while
             // the spinner shows.
-            fabBtnView.setVisibility(INVISIBLE);
+            favBtnView.setVisibility(INVISIBLE);
             favLoading.setVisibility(VISIBLE);
         } else {
-            fabBtnView.setVisibility(VISIBLE);
+            favBtnView.setVisibility(VISIBLE);
             favLoading.setVisibility(INVISIBLE);
         }
     }
@@ -887,9 +887,9 @@ public class ItemViewProperty extends SmartItemView<Property> implements Propert
         // new state.
         item.setFavorated(newState);
         if (newState)
-            fabBtnView.setImageResource(R.drawable.ic_fav);
+            favBtnView.setImageResource(R.drawable.ic_fav);
         else
-            fabBtnView.setImageResource(R.drawable.ic_fav_hollow);
+            favBtnView.setImageResource(R.drawable.ic_fav_hollow);
     }
 
     @Override

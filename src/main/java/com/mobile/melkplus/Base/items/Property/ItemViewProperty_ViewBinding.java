@@ -37,7 +37,7 @@ public class ItemViewProperty_ViewBinding implements Unbinder {
     target.mainPic = Utils.findRequiredViewAsType(source, R.id.main_pic, "field 'mainPic'", SimpleDraweeView.class);
     target.frameAttrs = Utils.findRequiredViewAsType(source, R.id.frame_attrs, "field 'frameAttrs'", LinearLayout.class);
     target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
-    target.fabBtnView = Utils.findRequiredViewAsType(source, R.id.fav_btn, "field 'fabBtnView'", ImageButton.class);
+    target.favBtnView = Utils.findRequiredViewAsType(source, R.id.fav_btn, "field 'favBtnView'", ImageButton.class);
     target.favLoading = Utils.findRequiredViewAsType(source, R.id.fav_loading, "field 'favLoading'", SmartCircularProgressBar.class);
     target.assignmentTypeView = Utils.findRequiredViewAsType(source, R.id.assignment_type, "field 'assignmentTypeView'", TextView.class);
     target.propertyTypeView = Utils.findRequiredViewAsType(source, R.id.property_type, "field 'propertyTypeView'", TextView.class);
@@ -75,7 +75,7 @@ public class ItemViewProperty_ViewBinding implements Unbinder {
     target.mainPic = null;
     target.frameAttrs = null;
     target.frame = null;
-    target.fabBtnView = null;
+    target.favBtnView = null;
     target.favLoading = null;
     target.assignmentTypeView = null;
     target.propertyTypeView = null;

@@ -251,7 +251,7 @@ public class LocationButton extends SmartEditText implements View.OnClickListene
     }
 
     @Override
-    public void check(Type type, Location location, boolean isAllChoise) {}
+    public void check(Type type, Location location, boolean checked) {}
 
     @Override
     public void checkAll(boolean checked) {}

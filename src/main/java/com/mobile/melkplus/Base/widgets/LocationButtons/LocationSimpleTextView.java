@@ -167,7 +167,7 @@ public class LocationSimpleTextView extends SmartTextView implements View.OnClic
     }
 
     @Override
-    public void check(Type type, Location location, boolean isAllChoise) {}
+    public void check(Type type, Location location, boolean checked) {}
 
     @Override
     public void checkAll(boolean checked) {

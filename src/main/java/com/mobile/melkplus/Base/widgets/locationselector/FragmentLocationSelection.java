@@ -260,12 +260,12 @@ public class FragmentLocationSelection extends SmartFragmentRecyclerView<Locatio
 
     /**
      * Copies the selected flag from any preselected location with the same id and reports each
-     * match through check. re counts matches, not checked ones; a duplicate in selectedLocations
+     * match through check. matchCount counts matches, not checked ones; a duplicate in selectedLocations
      * counts twice. Example: 5 items with 5 matches gives checkAll(true), and 4 matches gives
      * checkAll(false). An empty items list gives 0 == 0, so checkAll(true).
      */
     private List<Location> markPreviouslySelected(List<Location> items) {
-        int re = 0;
+        int matchCount = 0;
         if(selectedLocations != null){
             int locationIndex = 0;
             for (Location location : items){
@@ -277,13 +277,13 @@ public class FragmentLocationSelection extends SmartFragmentRecyclerView<Locatio
                         if(callback != null) {
                             callback.check(locationType, location, selectedLocation.isSelected());
                         }
-                        re++;
+                        matchCount++;
                     }
                 }
                 locationIndex++;
             }
         }
-        if(items.size() == re && callback != null){
+        if(items.size() == matchCount && callback != null){
             callback.checkAll(true);
         }else if(callback != null){
             callback.checkAll(false);
