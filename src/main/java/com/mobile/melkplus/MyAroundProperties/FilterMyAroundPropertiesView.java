@@ -310,17 +310,17 @@ public class FilterMyAroundPropertiesView extends DialogFragment {
      * For Sell, selecting it enables earth and farm, and clearing it changes nothing. For Rent,
      * selecting it disables earth and farm, and clearing it enables them again.
      */
-    private void setPropertyTypesEnabled(AssignmentType assignmentType, boolean isEnableAnimal) {
+    private void setPropertyTypesEnabled(AssignmentType assignmentType, boolean selected) {
         switch (assignmentType) {
             case Sell:
-                if (isEnableAnimal) {
+                if (selected) {
                     earth.setTheme(ItemViewPropertyType.Enable.ON);
                     farm.setTheme(ItemViewPropertyType.Enable.ON);
                     return;
                 }
                 break;
             case Rent:
-                if (!isEnableAnimal) {
+                if (!selected) {
                     earth.setTheme(ItemViewPropertyType.Enable.ON);
                     farm.setTheme(ItemViewPropertyType.Enable.ON);
                 } else {

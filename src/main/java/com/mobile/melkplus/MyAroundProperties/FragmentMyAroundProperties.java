@@ -88,7 +88,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
      * Set by animateToolbar only when there are properties. The full-screen button passes its
      * negation.
      */
-    boolean isFullScreen = false;
+    boolean isToolbarVisible = false;
     @BindView(R.id.collapse_btn)
     ImageButton fullScreen;
 
@@ -324,7 +324,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
         fullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animateToolbar(!isFullScreen);
+                animateToolbar(!isToolbarVisible);
             }
         });
     }
@@ -332,7 +332,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
 
     /**
      * With visible true the toolbar slides from -180 dp to 0 and the button turns to 180 degrees;
-     * false reverses this. Does nothing when the list is empty. Otherwise isFullScreen is set to
+     * false reverses this. Does nothing when the list is empty. Otherwise isToolbarVisible is set to
      * visible.
      */
     private void animateToolbar(boolean visible) {
@@ -347,7 +347,7 @@ public class FragmentMyAroundProperties extends Fragment implements GoogleMap.On
                     .rotation(rotation)
                     .duration(300)
                     .start();
-            isFullScreen = visible;
+            isToolbarVisible = visible;
         }
     }
 

@@ -235,26 +235,26 @@ public class HorizontalAdapterMyAroundProperties extends PagerAdapter {
                             // the %,d used for rent below.
                             String valuePrepayment = property.getDepositPrice() != null ? String.format("%,.0f", property.getDepositPrice()) : context.getResources().getString(R.string.atrr_null);
                             // This text is the prepayment line and is set on the prepayment view.
-                            Spannable spannableRent = new SpannableString(currentPrepayment + valuePrepayment + toman);
+                            Spannable spannablePrepayment = new SpannableString(currentPrepayment + valuePrepayment + toman);
 
-                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_700)),
+                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_700)),
                                     0, currentPrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.price_color)),
+                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.price_color)),
                                     currentPrepayment.length(), currentPrepayment.length() + valuePrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_800)),
-                                    currentPrepayment.length() + valuePrepayment.length(), spannableRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            prepayment.setText(spannableRent);
+                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_800)),
+                                    currentPrepayment.length() + valuePrepayment.length(), spannablePrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            prepayment.setText(spannablePrepayment);
 
                             // A missing value shows atrr_null but still gets the currency suffix.
                             String valueRent = property.getMonthlyRentPrice() != null ? String.format("%,d", property.getMonthlyRentPrice()) : context.getResources().getString(R.string.atrr_null);
-                            Spannable spannablePrepayment = new SpannableString(currentRent + valueRent + toman);
-                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_700)),
+                            Spannable spannableRent = new SpannableString(currentRent + valueRent + toman);
+                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_700)),
                                     0, currentRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.price_color)),
+                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.price_color)),
                                     currentRent.length(), currentRent.length() + valueRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannablePrepayment.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_800)),
-                                    currentRent.length() + valueRent.length(), spannablePrepayment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            rent.setText(spannablePrepayment);
+                            spannableRent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.grey_800)),
+                                    currentRent.length() + valueRent.length(), spannableRent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            rent.setText(spannableRent);
                         }
                     }
                     break;

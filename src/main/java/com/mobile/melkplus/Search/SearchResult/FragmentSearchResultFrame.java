@@ -98,7 +98,7 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
         String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
         if (Utils.hasValue(json)){
             ViewSearchFilters.IndexModel indexModel = GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class);
-            return indexModel.IndexModel();
+            return indexModel.toSearchFilter();
         }else {
             return new SearchFilterPropertyV2();
         }
@@ -121,12 +121,12 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         ViewSearchFilters filter = ViewSearchFilters.getInstance(new ViewSearchFilters.CallbackResultSearch() {
             @Override
-            public void search(Long area, Long dockSize, Long minSpace, Long skeletonAge,
-                               Long buildAge, Long unit, Long price, Long advanceRent, Long rent,
-                               Long homeSize1, Long homeSize2, Long dockWidth, Long landSpace, Long floorCount,
-                               Long dockDepth, Long dockArea, Long houseSize, Long homeSize3, AnimalType kindOfAnimal,
-                               GeographicalState geographicalState, DocumentUsageType docUsage, DocumentType docType,
-                               boolean hasDebt, boolean hasn, boolean forWorker, boolean forPerformance) {
+            public void search(Long minMeter, Long maxMeter, Long minWidthPassage, Long maxWidthPassage,
+                               Long minLandArea, Long maxLandArea, Long minWidthProperty, Long maxWidthProperty, Long minRoomCount,
+                               Long maxRoomCount, Long minLifeOfProperty, Long maxLifeOfProperty, Long minFloors, Long maxFloors,
+                               Long minFloorNum, Long maxFloorNum, Long minUnitsPerFloor, Long maxUnitsPerFloor, AnimalType animalType,
+                               GeographicalState geographicalState, DocumentUsageType documentUsageType, DocumentType documentType,
+                               boolean haveParking, boolean haveLoan, boolean haveAgreedPrice, boolean haveStudentHome) {
                 // The passed values are not read here. The new list's presenter gets the filter
                 // through getFilterProperty on every page load.
                 showResults();

@@ -487,7 +487,7 @@ public class ViewSearchFilters extends DialogFragment {
         }
 
         // Builds the search filter sent for the query from the stored values
-        public SearchFilterPropertyV2 IndexModel() {
+        public SearchFilterPropertyV2 toSearchFilter() {
             SearchFilterPropertyV2 searchFilterPropertyV2 = new SearchFilterPropertyV2();
             searchFilterPropertyV2.setTotalPriceFrom(this.searchTotalPriceFrom);
             searchFilterPropertyV2.setTotalPriceTo(this.searchTotalPriceTo);
