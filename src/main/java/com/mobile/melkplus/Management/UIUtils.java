@@ -198,12 +198,12 @@ public class UIUtils {
      */
     public static void openInstagramIntent(String userName, Context context) {
         Uri uri = Uri.parse("http://instagram.com/_u/" + userName);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            context.startActivity(likeIng);
+            context.startActivity(instagramIntent);
         } catch (Exception e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://instagram.com/" + userName)));

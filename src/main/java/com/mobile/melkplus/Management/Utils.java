@@ -84,14 +84,14 @@ public class Utils {
      * Same mapping as getRoundValueOf after subtracting 5, so 5 maps to 0 and 155 maps to 600.
      */
     public static String getRoundValueOfSigned(Number value) {
-        Number redis = value.intValue() - 5;
+        Number position = value.intValue() - 5;
         long res = 1;
-        if (redis.intValue() <= 100) {
-            res = redis.intValue();
-        } else if (redis.intValue() <= 190) {
-            res = ((redis.intValue() % 100) * 10) + (redis.intValue() - (redis.intValue() % 100));
-        } else if (redis.intValue() > 190) {
-            res = (redis.intValue() - 190) * 100 + 1000;
+        if (position.intValue() <= 100) {
+            res = position.intValue();
+        } else if (position.intValue() <= 190) {
+            res = ((position.intValue() % 100) * 10) + (position.intValue() - (position.intValue() % 100));
+        } else if (position.intValue() > 190) {
+            res = (position.intValue() - 190) * 100 + 1000;
         }
 
         return String.format(Locale.ENGLISH, "%,d", Long.parseLong(String.valueOf(res)));
@@ -102,14 +102,14 @@ public class Utils {
      * that. The output uses English digits and comma grouping, e.g. 200 gives "2,000".
      */
     public static String getRoundValueOf(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 100) {
-            res = redis.intValue();
-        } else if (redis.intValue() <= 190) {
-            res = ((redis.intValue() % 100) * 10) + (redis.intValue() - (redis.intValue() % 100));
-        } else if (redis.intValue() > 190) {
-            res = (redis.intValue() - 190) * 100 + 1000;
+        if (position.intValue() <= 100) {
+            res = position.intValue();
+        } else if (position.intValue() <= 190) {
+            res = ((position.intValue() % 100) * 10) + (position.intValue() - (position.intValue() % 100));
+        } else if (position.intValue() > 190) {
+            res = (position.intValue() - 190) * 100 + 1000;
         }
 
         return String.format(Locale.ENGLISH, "%,d", Long.parseLong(String.valueOf(res)));
@@ -121,26 +121,26 @@ public class Utils {
      * gives 100,000 and 149 gives 300,000. Inputs above 149 match no tier and keep the initial 1.
      */
     public static String getRoundValueOf2(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 20) {
-            res = redis.intValue() * 5;
-        } else if (redis.intValue() <= 40) {
-            res = redis.intValue() * 10 - 100;
-        } else if (redis.intValue() <= 75) {
-            res = redis.intValue() * 20 - 500;
-        } else if (redis.intValue() <= 115) {
-            res = redis.intValue() * 100 - 6500;
-        } else if (redis.intValue() <= 120) {
-            res = redis.intValue() * 1000 - 110000;
-        } else if (redis.intValue() <= 130) {
-            res = redis.intValue() * 2000 - 230000;
-        } else if (redis.intValue() <= 134) {
-            res = redis.intValue() * 5000 - 620000;
-        } else if (redis.intValue() <= 139) {
-            res = redis.intValue() * 10000 - 1290000;
-        } else if (redis.intValue() <= 149) {
-            res = redis.intValue() * 20000 - 2680000;
+        if (position.intValue() <= 20) {
+            res = position.intValue() * 5;
+        } else if (position.intValue() <= 40) {
+            res = position.intValue() * 10 - 100;
+        } else if (position.intValue() <= 75) {
+            res = position.intValue() * 20 - 500;
+        } else if (position.intValue() <= 115) {
+            res = position.intValue() * 100 - 6500;
+        } else if (position.intValue() <= 120) {
+            res = position.intValue() * 1000 - 110000;
+        } else if (position.intValue() <= 130) {
+            res = position.intValue() * 2000 - 230000;
+        } else if (position.intValue() <= 134) {
+            res = position.intValue() * 5000 - 620000;
+        } else if (position.intValue() <= 139) {
+            res = position.intValue() * 10000 - 1290000;
+        } else if (position.intValue() <= 149) {
+            res = position.intValue() * 20000 - 2680000;
         }
         return String.format(Locale.ENGLISH, "%,d", Long.parseLong(String.valueOf(res)));
     }
@@ -151,22 +151,22 @@ public class Utils {
      * millions, as getLongRoundValueOf3 applies.
      */
     public static String getRoundValueOf3(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 15) {
-            res = redis.intValue() * 200;
-        } else if (redis.intValue() > 15 && redis.intValue() <= 20) {
-            res = redis.intValue() * 500 - 4500;
+        if (position.intValue() <= 15) {
+            res = position.intValue() * 200;
+        } else if (position.intValue() > 15 && position.intValue() <= 20) {
+            res = position.intValue() * 500 - 4500;
         } else {
-            redis = redis.intValue() - 15;
-            if (redis.intValue() <= 10) {
-                res = redis.intValue();
-            } else if (redis.intValue() <= 20) {
+            position = position.intValue() - 15;
+            if (position.intValue() <= 10) {
+                res = position.intValue();
+            } else if (position.intValue() <= 20) {
                 // Shifted values 11 to 20 step by 2: 11 gives 12 and 20 gives 30.
-                res = redis.intValue() + (redis.intValue() - 10);
-            } else if (redis.intValue() > 20) {
+                res = position.intValue() + (position.intValue() - 10);
+            } else if (position.intValue() > 20) {
                 // From shifted 21 the step is 5: 21 gives 35 and 22 gives 40.
-                res = redis.intValue() + 14 + (redis.intValue() - 21) * 4;
+                res = position.intValue() + 14 + (position.intValue() - 21) * 4;
             }
         }
 
@@ -178,28 +178,28 @@ public class Utils {
      * Long twins of the string versions above, returning the number unformatted.
      */
     public static Long getLongRoundValueOfSigned(Number value) {
-        Number redis = value.intValue() - 5;
+        Number position = value.intValue() - 5;
         long res = 1;
-        if (redis.intValue() <= 100) {
-            res = redis.intValue();
-        } else if (redis.intValue() <= 190) {
-            res = ((redis.intValue() % 100) * 10) + (redis.intValue() - (redis.intValue() % 100));
-        } else if (redis.intValue() > 190) {
-            res = (redis.intValue() - 190) * 100 + 1000;
+        if (position.intValue() <= 100) {
+            res = position.intValue();
+        } else if (position.intValue() <= 190) {
+            res = ((position.intValue() % 100) * 10) + (position.intValue() - (position.intValue() % 100));
+        } else if (position.intValue() > 190) {
+            res = (position.intValue() - 190) * 100 + 1000;
         }
 
         return res;
     }
 
     public static Long getLongRoundValueOf(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 100) {
-            res = redis.intValue();
-        } else if (redis.intValue() <= 190) {
-            res = ((redis.intValue() % 100) * 10) + (redis.intValue() - (redis.intValue() % 100));
-        } else if (redis.intValue() > 190) {
-            res = (redis.intValue() - 190) * 100 + 1000;
+        if (position.intValue() <= 100) {
+            res = position.intValue();
+        } else if (position.intValue() <= 190) {
+            res = ((position.intValue() % 100) * 10) + (position.intValue() - (position.intValue() % 100));
+        } else if (position.intValue() > 190) {
+            res = (position.intValue() - 190) * 100 + 1000;
         }
 
         return res;
@@ -210,26 +210,26 @@ public class Utils {
      * 300,000,000,000 without overflow, and anything above 149 gives 1,000,000.
      */
     public static Long getLongRoundValueOf2(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 20) {
-            res = redis.intValue() * 5;
-        } else if (redis.intValue() <= 40) {
-            res = redis.intValue() * 10 - 100;
-        } else if (redis.intValue() <= 75) {
-            res = redis.intValue() * 20 - 500;
-        } else if (redis.intValue() <= 115) {
-            res = redis.intValue() * 100 - 6500;
-        } else if (redis.intValue() <= 120) {
-            res = redis.intValue() * 1000 - 110000;
-        } else if (redis.intValue() <= 130) {
-            res = redis.intValue() * 2000 - 230000;
-        } else if (redis.intValue() <= 134) {
-            res = redis.intValue() * 5000 - 620000;
-        } else if (redis.intValue() <= 139) {
-            res = redis.intValue() * 10000 - 1290000;
-        } else if (redis.intValue() <= 149) {
-            res = redis.intValue() * 20000 - 2680000;
+        if (position.intValue() <= 20) {
+            res = position.intValue() * 5;
+        } else if (position.intValue() <= 40) {
+            res = position.intValue() * 10 - 100;
+        } else if (position.intValue() <= 75) {
+            res = position.intValue() * 20 - 500;
+        } else if (position.intValue() <= 115) {
+            res = position.intValue() * 100 - 6500;
+        } else if (position.intValue() <= 120) {
+            res = position.intValue() * 1000 - 110000;
+        } else if (position.intValue() <= 130) {
+            res = position.intValue() * 2000 - 230000;
+        } else if (position.intValue() <= 134) {
+            res = position.intValue() * 5000 - 620000;
+        } else if (position.intValue() <= 139) {
+            res = position.intValue() * 10000 - 1290000;
+        } else if (position.intValue() <= 149) {
+            res = position.intValue() * 20000 - 2680000;
         }
         return res * 1000000;
     }
@@ -239,20 +239,20 @@ public class Utils {
      * 6,000,000, so the result keeps rising across the switch.
      */
     public static Long getLongRoundValueOf3(Number value) {
-        Number redis = value;
+        Number position = value;
         long res = 1;
-        if (redis.intValue() <= 15) {
-            res = redis.intValue() * 200 * 1000L;
-        } else if (redis.intValue() > 15 && redis.intValue() <= 20) {
-            res = (redis.intValue() * 500 - 4500) * 1000L;
+        if (position.intValue() <= 15) {
+            res = position.intValue() * 200 * 1000L;
+        } else if (position.intValue() > 15 && position.intValue() <= 20) {
+            res = (position.intValue() * 500 - 4500) * 1000L;
         } else {
-            redis = redis.intValue() - 15;
-            if (redis.intValue() <= 10) {
-                res = redis.intValue();
-            } else if (redis.intValue() <= 20) {
-                res = redis.intValue() + (redis.intValue() - 10);
-            } else if (redis.intValue() > 20) {
-                res = redis.intValue() + 14 + (redis.intValue() - 21) * 4;
+            position = position.intValue() - 15;
+            if (position.intValue() <= 10) {
+                res = position.intValue();
+            } else if (position.intValue() <= 20) {
+                res = position.intValue() + (position.intValue() - 10);
+            } else if (position.intValue() > 20) {
+                res = position.intValue() + 14 + (position.intValue() - 21) * 4;
             }
             res *= 1000000;
         }
@@ -567,13 +567,13 @@ public class Utils {
         }
     }
 
-    public static boolean isAppAvailable(Context context, String appName) {
+    public static boolean isAppAvailable(Context context, String packageName) {
         boolean res;
         PackageManager packageManager = context.getPackageManager();
         try {
             // Throws NameNotFoundException when the package is not installed; any other outcome
             // counts as available.
-            packageManager.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             res = true;
         } catch (PackageManager.NameNotFoundException e) {
             res = false;

@@ -126,70 +126,70 @@ public class Repository implements IRepository {
 
     public Pair<List<Location>, String> getProvinceList(String searchPhrase) {
 
-       Pair<List<Location>, String> getProvinceList;
+       Pair<List<Location>, String> provinces;
 
         // The remote call takes no search phrase, so a cache miss returns the full list. Only
         // reads served from the cache are narrowed by searchPhrase.
         if (cacheDataSource.hasProvince()) {
 
-            getProvinceList = cacheDataSource.getProvinces(searchPhrase);
+            provinces = cacheDataSource.getProvinces(searchPhrase);
 
         } else {
 
-            getProvinceList = remoteDataSource.getProvinceList();
+            provinces = remoteDataSource.getProvinceList();
 
             // A null list is not cached, so a failed fetch is retried on the next call. The remote
             // Pair itself must not be null, since first is read directly.
-            if (getProvinceList.first != null) {
+            if (provinces.first != null) {
 
-                cacheDataSource.setProvinces(getProvinceList.first);
+                cacheDataSource.setProvinces(provinces.first);
 
             }
         }
-        return getProvinceList;
+        return provinces;
     }
 
     public Pair<List<Location>, String> getCityList(Integer provinceId, String searchPhrase) {
 
-        Pair<List<Location>, String> getProvinceList;
+        Pair<List<Location>, String> cities;
 
         // Same pattern as provinces, with the cache checked per provinceId.
         if (cacheDataSource.hasCity(provinceId)) {
 
-            getProvinceList = cacheDataSource.getCities(provinceId, searchPhrase);
+            cities = cacheDataSource.getCities(provinceId, searchPhrase);
 
         } else {
 
-            getProvinceList = remoteDataSource.getCityList(provinceId);
+            cities = remoteDataSource.getCityList(provinceId);
 
-            if (getProvinceList.first != null) {
+            if (cities.first != null) {
 
-                cacheDataSource.setCities(getProvinceList.first);
+                cacheDataSource.setCities(cities.first);
 
             }
         }
-        return getProvinceList;
+        return cities;
     }
 
-    public Pair<List<Location>, String> getRegionList(Integer provinceId, String searchPhrase) {
+    public Pair<List<Location>, String> getRegionList(Integer cityId, String searchPhrase) {
 
-        Pair<List<Location>, String> getProvinceList;
+        Pair<List<Location>, String> regions;
 
-        if (cacheDataSource.hasRegion(provinceId)) {
+        if (cacheDataSource.hasRegion(cityId)) {
 
-            getProvinceList = cacheDataSource.getRegions(provinceId, searchPhrase);
+            regions = cacheDataSource.getRegions(cityId, searchPhrase);
 
         } else {
 
-            getProvinceList = remoteDataSource.getRegionList(provinceId);
+            regions = remoteDataSource.getRegionList(cityId);
 
-            if (getProvinceList.first != null) {
+            if (regions.first != null) {
 
-                cacheDataSource.setRegions(getProvinceList.first);
+                cacheDataSource.setRegions(regions.first);
 
             }
         }
-        return getProvinceList;
+        return regions;
     }
 
     //endregion
@@ -223,8 +223,8 @@ public class Repository implements IRepository {
         return remoteDataSource.agentRegister(signUp);
     }
 
-    public ServiceResult<Boolean> validationUserName(String s) {
-        return remoteDataSource.validationUserName(s);
+    public ServiceResult<Boolean> validationUserName(String userName) {
+        return remoteDataSource.validationUserName(userName);
     }
     //endregion
 
@@ -309,14 +309,14 @@ public class Repository implements IRepository {
         return remoteDataSource.updateProperty(UpdateType.values()[propertyUpdateOutput.getPropertyType().getCode()].toString(),remoteId,propertyUpdateOutput);
     }
 
-    public ServiceResult<Boolean> deleteProperty(int remoteId, int propertyType, String fileOrder){
+    public ServiceResult<Boolean> deleteProperty(int remoteId, int deleteCause, String deleteCauseDescription){
 
-        return remoteDataSource.deleteProperty(remoteId, propertyType, fileOrder);
+        return remoteDataSource.deleteProperty(remoteId, deleteCause, deleteCauseDescription);
     }
 
-    public ServiceResult<Integer> getVerifyCode(String s){
+    public ServiceResult<Integer> getVerifyCode(String phoneNumber){
 
-        return remoteDataSource.getVerifyCode(s);
+        return remoteDataSource.getVerifyCode(phoneNumber);
     }
 
     //endregion
@@ -346,14 +346,14 @@ public class Repository implements IRepository {
 
     }
 
-    public Pair<List<Finance>, String> getFinance(Date finance, Date finance2){
+    public Pair<List<Finance>, String> getFinance(Date fromDate, Date toDate){
 
-        return remoteDataSource.getFinance(finance,finance2);
+        return remoteDataSource.getFinance(fromDate,toDate);
     }
 
-    public ServiceResult<Boolean> changePassword(ChangePasswordOutput d){
+    public ServiceResult<Boolean> changePassword(ChangePasswordOutput changePasswordOutput){
 
-        return remoteDataSource.changePassword(d);
+        return remoteDataSource.changePassword(changePasswordOutput);
     }
 
     public ServiceResult<Boolean> changeUserName(ChangeUserNameOutput userName){

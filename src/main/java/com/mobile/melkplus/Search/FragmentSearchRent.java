@@ -126,9 +126,9 @@ public class FragmentSearchRent extends Fragment {
         super.onCreate(savedInstanceState);
         // Only the stored model is read here, because views do not exist yet. It is applied in
         // onCreateView after binding.
-        String mine = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
-        if (Utils.hasValue(mine))
-            filterModel = (GsonSettings.getGson().fromJson(mine, ViewSearchFilters.IndexModel.class));
+        String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
+        if (Utils.hasValue(json))
+            filterModel = (GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class));
 
     }
 
@@ -249,9 +249,9 @@ public class FragmentSearchRent extends Fragment {
      * positions and converted values are saved.
      */
     private void saveFilters() {
-        String mine = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
-        if (Utils.hasValue(mine))
-            filterModel = (GsonSettings.getGson().fromJson(mine, ViewSearchFilters.IndexModel.class));
+        String json = MelkPlusApp.getSharedPreferences().getString(ViewSearchFilters.FILTER_SEARCH, null);
+        if (Utils.hasValue(json))
+            filterModel = (GsonSettings.getGson().fromJson(json, ViewSearchFilters.IndexModel.class));
 
         if (!Utils.hasValue(filterModel)) {
             // New Model
@@ -374,9 +374,9 @@ public class FragmentSearchRent extends Fragment {
         // Every tag from "0" to "7" must exist in the layout, otherwise getState is called on
         // null. The first selected item wins, and null means none is selected.
         for (int i = 0; i <= 7; i++) {
-            ItemViewPropertyType tag = (ItemViewPropertyType) rootView.findViewWithTag("" + i);
-            if (tag.getState() == ItemViewPropertyType.State.SELECTED) {
-                return tag.getPropertyType();
+            ItemViewPropertyType itemView = (ItemViewPropertyType) rootView.findViewWithTag("" + i);
+            if (itemView.getState() == ItemViewPropertyType.State.SELECTED) {
+                return itemView.getPropertyType();
             }
         }
 

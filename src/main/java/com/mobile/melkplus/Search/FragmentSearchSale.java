@@ -334,9 +334,9 @@ public class FragmentSearchSale extends Fragment {
 
             // An enum value not listed in the switch leaves code null, so the lookup searches for
             // the tag "null"; the null check below covers a tag that is not found.
-            ItemViewPropertyType name = rootView.findViewWithTag(code + "");
-            if (name != null)
-                name.setTheme(ItemViewPropertyType.State.SELECTED);
+            ItemViewPropertyType itemView = rootView.findViewWithTag(code + "");
+            if (itemView != null)
+                itemView.setTheme(ItemViewPropertyType.State.SELECTED);
         }
     }
 
@@ -357,10 +357,10 @@ public class FragmentSearchSale extends Fragment {
         // Every tag from "0" to "7" must exist under rootView, or getState is called on null. The
         // first selected item wins, and the click handler keeps at most one selected.
         for (int i = 0; i <= 7; i++) {
-            ItemViewPropertyType name = rootView.findViewWithTag(i + "");
+            ItemViewPropertyType itemView = rootView.findViewWithTag(i + "");
 
-            if (name.getState() == ItemViewPropertyType.State.SELECTED) {
-                return name.getPropertyType();
+            if (itemView.getState() == ItemViewPropertyType.State.SELECTED) {
+                return itemView.getPropertyType();
             }
         }
         return null;

@@ -53,8 +53,8 @@ public class SubmitPropertyActivity extends ActivityConfigAware {
     public void onBackPressed() {
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            int fragCount = getSupportFragmentManager().getBackStackEntryCount() - 1;
-            String backEntryName = getSupportFragmentManager().getBackStackEntryAt(fragCount).getName();
+            int topIndex = getSupportFragmentManager().getBackStackEntryCount() - 1;
+            String backEntryName = getSupportFragmentManager().getBackStackEntryAt(topIndex).getName();
             Fragment frag = getSupportFragmentManager().findFragmentByTag(backEntryName);
 
             // On these pages back closes the whole activity, and only after the user confirms in

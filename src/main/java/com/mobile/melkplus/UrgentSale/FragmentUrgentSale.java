@@ -177,9 +177,9 @@ public class FragmentUrgentSale extends SmartFragmentRecyclerView<Property> {
         return new FactorySmartItemView() {
             @Override
             public SmartItemView makeView(String search) {
-                ItemViewProperty itemViewFavarite = new ItemViewProperty(getContext());
-                itemViewFavarite.setSearchPhrase(search);
-                itemViewFavarite.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
+                ItemViewProperty itemView = new ItemViewProperty(getContext());
+                itemView.setSearchPhrase(search);
+                itemView.setOnItemClickListener(new SmartItemView.OnItemClickListener() {
                     @Override
                     public void click(Object model, View sharedView, int position) {
                         onPropertyClick((Property) model, sharedView, position);
@@ -190,7 +190,7 @@ public class FragmentUrgentSale extends SmartFragmentRecyclerView<Property> {
                     }
                 });
 
-                return itemViewFavarite;
+                return itemView;
             }
         };
     }

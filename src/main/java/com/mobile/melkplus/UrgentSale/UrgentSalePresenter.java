@@ -23,7 +23,7 @@ import java.util.List;
 public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
 
     @Override
-    protected Pair<List<Property>, String> getData(Object date, String next) {
+    protected Pair<List<Property>, String> getData(Object lastItem, String searchPhrase) {
 
         List<AssignmentType> assignmentTypes = AssignmentType.getAll();
         List<PropertyType> propertyTypes = PropertyType.getAll();
@@ -32,11 +32,11 @@ public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
 
         // The province defaults to -1 when none has been saved.
         int provinceCode = MelkPlusApp.getSharedPreferences().getInt("Province", -1);
-        // date is the last loaded Property when paging, and null on the first load. Its id becomes
+        // lastItem is the last loaded Property when paging, and null on the first load. Its id becomes
         // the anchor for the filter.
         Integer id = null;
-        if (date != null) {
-            Property property = ((Property) date);
+        if (lastItem != null) {
+            Property property = ((Property) lastItem);
             id = property.getId();
         }
 
@@ -49,7 +49,7 @@ public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
      * is passed as the anchor.
      */
     @Override
-    protected Pair<List<Property>, String> getNewData(Object date, String next) {
+    protected Pair<List<Property>, String> getNewData(Object firstItem, String searchPhrase) {
         List<AssignmentType> assignmentTypes = AssignmentType.getAll();
         List<PropertyType> propertyTypes = PropertyType.getAll();
         List<PackageType> packges = new ArrayList<>();
@@ -57,8 +57,8 @@ public class UrgentSalePresenter extends SmartPresenterRecyclerView<Property> {
 
         int provinceCode = MelkPlusApp.getSharedPreferences().getInt("Province", -1);
         Integer id = null;
-        if (date != null) {
-            Property property = ((Property) date);
+        if (firstItem != null) {
+            Property property = ((Property) firstItem);
             id = property.getId();
         }
 

@@ -238,7 +238,7 @@ public class DetailsJobsTest {
 
     private static Property localFavourite(int id) {
         try {
-            Property row = MelkPlusApp.getDatabaseHelper().getDoaProperty().queryForId(id);
+            Property row = MelkPlusApp.getDatabaseHelper().getPropertyDao().queryForId(id);
             return row != null && Boolean.TRUE.equals(row.getFavorated()) ? row : null;
         } catch (SQLException e) {
             throw new IllegalStateException(e);

@@ -33,7 +33,7 @@ public class FragmentRequestedProperties extends SmartFragmentRecyclerView<Prope
      * entries are skipped. Only the first match changes, and an event with no match is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEventonEvent(Property message) {
+    public void onMessageEvent(Property message) {
         for (Property p :
                 getList()) {
             if (p != null && p.getId().equals(message.getId())) {

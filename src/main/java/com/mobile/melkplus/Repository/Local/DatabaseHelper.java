@@ -43,14 +43,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
     }
 
     /**
      * Creates the DAO on first use and reuses the same instance afterwards.
      */
-    public Dao<Property, Integer> getDoaProperty() throws SQLException {
+    public Dao<Property, Integer> getPropertyDao() throws SQLException {
         if (propertyDao == null)
             propertyDao = getDao(Property.class);
         return propertyDao;

@@ -42,7 +42,7 @@ public class LocalDataSource {
         Pair<List<Property>, String> result;
 
         try {
-            result = Pair.create(MelkPlusApp.getDatabaseHelper().getDoaProperty().queryForAll(), null);
+            result = Pair.create(MelkPlusApp.getDatabaseHelper().getPropertyDao().queryForAll(), null);
         } catch (SQLException e) {
             Log.e("getProperties", e.toString());
             result = Pair.create(null, error == null ? MelkPlusApp.getContext().getString(R.string.has_error) : error);
@@ -56,7 +56,7 @@ public class LocalDataSource {
         if (filers.getLastVisitedId() == null) {
             try {
                 // "IsFavorated" has to match the column name declared on Property exactly.
-                return Pair.create(MelkPlusApp.getDatabaseHelper().getDoaProperty().queryBuilder().where().eq("IsFavorated", true).query(), null);
+                return Pair.create(MelkPlusApp.getDatabaseHelper().getPropertyDao().queryBuilder().where().eq("IsFavorated", true).query(), null);
             } catch (SQLException e) {
             }
         }
@@ -67,7 +67,7 @@ public class LocalDataSource {
         ServiceResult<Boolean> result;
 
         try {
-            int deletedRows = MelkPlusApp.getDatabaseHelper().getDoaProperty().delete(property);
+            int deletedRows = MelkPlusApp.getDatabaseHelper().getPropertyDao().delete(property);
             // The state is Successful even when no row matched. In that case the value is false.
             result = new ServiceResult<>(deletedRows > 0, StateEnum.Successful);
         } catch (SQLException e) {
@@ -81,7 +81,7 @@ public class LocalDataSource {
         ServiceResult<Boolean> result;
         try {
             // Matches rows by id: an existing row is updated and a missing one is inserted.
-            Dao.CreateOrUpdateStatus status = MelkPlusApp.getDatabaseHelper().getDoaProperty().createOrUpdate(property);
+            Dao.CreateOrUpdateStatus status = MelkPlusApp.getDatabaseHelper().getPropertyDao().createOrUpdate(property);
             result = new ServiceResult<>(status.isCreated() | status.isUpdated(), StateEnum.Successful);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class LocalDataSource {
     public void putHomeProperties(List<Property> properties) {
         if (properties != null && properties.size() > 0) {
             try {
-                Dao<Property, Integer> propertyDao = MelkPlusApp.getDatabaseHelper().getDoaProperty();
+                Dao<Property, Integer> propertyDao = MelkPlusApp.getDatabaseHelper().getPropertyDao();
                 List<Property> localProperties = propertyDao.queryBuilder().query();
 
                 // This deletes stored rows at indices size-1 down to 1, and only when the new list

@@ -154,10 +154,10 @@ public class RemoteDataSource {
         return CallExecutor.getInstance().executeForPair(call);
     }
 
-    public Pair<List<Property>, String> getSearchProperties(String title, AssignmentType type, SearchRequest filter) {
-        // A null type is passed on as a null code rather than rejected.
+    public Pair<List<Property>, String> getSearchProperties(String searchType, AssignmentType assignmentType, SearchRequest filter) {
+        // A null assignment type is passed on as a null code rather than rejected.
         Call<ServiceResult<List<Property>>> call = MelkPlusApp.getServices().getSearchProperties(
-                title, type != null ? type.getCode() : null, filter,
+                searchType, assignmentType != null ? assignmentType.getCode() : null, filter,
                 Utils.getAuthorizationHeader(Repository.getInstance().getLocalAbsoluteToken()));
         return CallExecutor.getInstance().executeForPair(call);
     }
@@ -290,16 +290,16 @@ public class RemoteDataSource {
     }
 
     /**
-     * poanAccessToken is forwarded as given, separately from the Authorization header built from
-     * the stored token.
+     * type, the property kind's path segment, is forwarded as given, separately from the
+     * Authorization header built from the stored token.
      */
-    public ServiceResult<CreatePropertyResponseViewModel> sendProperty(String poanAccessToken, PropertyOutput propertyOutput) {
+    public ServiceResult<CreatePropertyResponseViewModel> sendProperty(String type, PropertyOutput propertyOutput) {
         return (ServiceResult<CreatePropertyResponseViewModel>) Authorization.getInstance().validation(new Authorization.Callback() {
 
             @Override
             public Object successful() {
                 Call<ServiceResult<CreatePropertyResponseViewModel>> call = MelkPlusApp.getServices().sendProperty(
-                        poanAccessToken, propertyOutput,
+                        type, propertyOutput,
                         Utils.getAuthorizationHeader(Repository.getInstance().getLocalToken().getAccessToken()));
                 return CallExecutor.getInstance().executeForResult(call);
             }
@@ -312,10 +312,10 @@ public class RemoteDataSource {
     }
 
     /**
-     * Same token handling as sendProperty. poanAccessToken and propertyId are forwarded unchanged.
+     * Same token handling as sendProperty. type and propertyId are forwarded unchanged.
      */
     public ServiceResult<Property> updateProperty(
-            String poanAccessToken,
+            String type,
             int propertyId,
             PropertyUpdateOutput propertyUpdateOutput
     ) {
@@ -324,7 +324,7 @@ public class RemoteDataSource {
             @Override
             public Object successful() {
                 Call<ServiceResult<Property>> call = MelkPlusApp.getServices().updateProperty(
-                        poanAccessToken,
+                        type,
                         propertyId,
                         propertyUpdateOutput,
                         Utils.getAuthorizationHeader(Repository.getInstance().getLocalToken().getAccessToken()));
@@ -339,15 +339,15 @@ public class RemoteDataSource {
     }
 
     /**
-     * userId and poanAccessToken are forwarded unchanged alongside the property id, after the same
-     * validation as the other write calls.
+     * deleteCause and deleteCauseDescription are forwarded unchanged alongside the property id,
+     * after the same validation as the other write calls.
      */
-    public ServiceResult<Boolean> deleteProperty(int propertyId, int userId, String poanAccessToken) {
+    public ServiceResult<Boolean> deleteProperty(int propertyId, int deleteCause, String deleteCauseDescription) {
         return (ServiceResult<Boolean>) Authorization.getInstance().validation(new Authorization.Callback() {
 
             @Override
             public Object successful() {
-                Call<ServiceResult<Boolean>> call = MelkPlusApp.getServices().deleteProperty(propertyId, userId, poanAccessToken,
+                Call<ServiceResult<Boolean>> call = MelkPlusApp.getServices().deleteProperty(propertyId, deleteCause, deleteCauseDescription,
                         Utils.getAuthorizationHeader(Repository.getInstance().getLocalToken().getAccessToken()));
                 return CallExecutor.getInstance().executeForResult(call);
             }
@@ -424,8 +424,8 @@ public class RemoteDataSource {
         });
     }
 
-    public ServiceResult<Boolean> resendActivationCode(String userName) {
-        Call<ServiceResult<Boolean>> call = MelkPlusApp.getServices().resendActivationCode(userName);
+    public ServiceResult<Boolean> resendActivationCode(String mobileNumber) {
+        Call<ServiceResult<Boolean>> call = MelkPlusApp.getServices().resendActivationCode(mobileNumber);
         return CallExecutor.getInstance().executeForResult(call);
     }
 

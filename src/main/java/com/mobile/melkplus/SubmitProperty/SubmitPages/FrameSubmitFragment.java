@@ -112,9 +112,9 @@ public class FrameSubmitFragment extends Fragment implements SubmitPropertyView 
      * Only the background and the enterDisabled flag change here. The button itself stays
      * clickable, and the flag is what blocks the click.
      */
-    public void showEnter(boolean visible) {
-        enterDisabled = !visible;
-        if (visible)
+    public void showEnter(boolean enabled) {
+        enterDisabled = !enabled;
+        if (enabled)
             enter.setBackgroundResource(R.drawable.button_large_dark_blue);
         else enter.setBackgroundResource(R.drawable.button_large_dark_grey);
     }

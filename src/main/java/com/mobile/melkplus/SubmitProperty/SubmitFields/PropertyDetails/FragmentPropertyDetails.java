@@ -183,12 +183,12 @@ public class FragmentPropertyDetails extends Fragment {
     private DetailsModel details;
     private AssignmentType assignmentType;
 
-    public static FragmentPropertyDetails getInstance(PropertyFieldsCallback activity) {
-        return new FragmentPropertyDetails(activity);
+    public static FragmentPropertyDetails getInstance(PropertyFieldsCallback callback) {
+        return new FragmentPropertyDetails(callback);
     }
 
-    private FragmentPropertyDetails(PropertyFieldsCallback activity) {
-        callback = activity;
+    private FragmentPropertyDetails(PropertyFieldsCallback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -183,7 +183,7 @@ public class FragmentPropertySpecifications extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // A checked agreed-price box means no fixed price, so the field is disabled and
                 // emptied.
-                setFieldEnabled(price, isChecked);
+                setFieldDisabled(price, isChecked);
             }
         });
         haveLoan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -203,11 +203,10 @@ public class FragmentPropertySpecifications extends Fragment {
     }
 
     /**
-     * The flag is inverted: checked disables the field. Clearing the text means unchecking later
-     * starts from an empty field.
+     * A disabled field is also emptied, so enabling it later starts from an empty field.
      */
-    private void setFieldEnabled(EditText editText, boolean isChecked) {
-        if (isChecked) {
+    private void setFieldDisabled(EditText editText, boolean disabled) {
+        if (disabled) {
             editText.setEnabled(false);
             editText.setText("");
         } else {
