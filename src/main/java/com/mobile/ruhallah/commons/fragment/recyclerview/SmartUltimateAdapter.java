@@ -83,8 +83,7 @@ public class SmartUltimateAdapter<T> extends UltimateViewAdapter<SmartUltimateAd
         int viewType = 0;
 
         // Checked before the header so the horizontal row wins.
-        if (horizontalListPosition != null && horizontalListPosition == getItemDataPosFromInternalPos(position)
-                && getInternalPosFromItemDataPos(horizontalListPosition) == position)
+        if (horizontalListPosition != null && getInternalPosFromItemDataPos(horizontalListPosition) == position)
             viewType = 5;
         else if (hasHeaderView() && position == 0)
             viewType = 1;
