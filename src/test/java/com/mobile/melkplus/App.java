@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import com.mobile.melkplus.Repository.Repository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,8 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -45,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * that the app starts, and waits for the app's background work against the stand-in server.
  */
 public final class App {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     private App() {
     }
@@ -63,12 +69,42 @@ public final class App {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Saves the activity's state, destroys it and builds it anew from that state, as Android does
+     * after it ended the process, so no fragment instance is kept.
+     */
+    public static Activity restore(Activity activity) {
+        ActivityController<? extends Activity> old = CONTROLLERS.remove(activity);
+        Bundle state = new Bundle();
+        old.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Recreates the activity as turning the device does (retained fragments are kept). */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Pauses, stops and destroys the activity, without running what is queued on the main looper. */
+    public static void close(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
     /** Opens the activity that the given one started last. */

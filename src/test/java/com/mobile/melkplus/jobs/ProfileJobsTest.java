@@ -73,6 +73,17 @@ public class ProfileJobsTest {
         assertTrue(App.drawerTexts(main).contains(main.getString(R.string.menu_exit)));
     }
 
+    // Job 23: leaving the log-in screen while its request runs cancels it, so the answer finds
+    // no detached screen (it used to crash).
+    @Test
+    public void leavingLogInWhileItRuns() throws InterruptedException {
+        Activity account = openLogIn();
+        enterLogIn(account, StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        App.settle();
+        App.close(account);
+        App.idle();
+    }
+
     // Job 23's error path: a wrong password shows the server's message and keeps the user a guest.
     @Test
     public void logInWithWrongPasswordShowsMessage() {

@@ -67,6 +67,15 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Log
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        // A log-in still running when the screen goes away is cancelled, so its answer never
+        // reaches a detached fragment.
+        if (presenter != null)
+            presenter.finish();
+        super.onDestroy();
+    }
+
     // No input checks are made; the input is always accepted
     private boolean isInputValid() {
         return true;
