@@ -44,6 +44,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,8 @@ public class SearchJobsTest {
         rent.findViewById(R.id.search_bt).performClick();
         List<String> results = results(main, RENT_APARTMENT);
         assertFalse(results.contains(SALE_APARTMENT));
+        // Turning the device recreates the results inside their frame (it used to crash).
+        assertNotNull(App.recreate(main).findViewById(R.id.search_menu));
     }
 
     // Jobs 8 and 9: searching without a property type, then without a city, is refused with the checks' messages.
@@ -225,9 +228,8 @@ public class SearchJobsTest {
     }
 
     private static List<String> resultTexts(AppCompatActivity main) {
-        List<FragmentSearchResult> list = fragments(main, FragmentSearchResult.class);
-        return list.isEmpty() || list.get(0).getView() == null ? java.util.Collections.<String>emptyList()
-                : App.texts(list.get(0).getView());
+        FragmentSearchResult list = App.fragmentOrNull(main, FragmentSearchResult.class);
+        return list == null ? java.util.Collections.<String>emptyList() : App.texts(list.getView());
     }
 
     private static <T extends Fragment> List<T> fragments(AppCompatActivity main, Class<T> type) {

@@ -73,10 +73,10 @@ public class FragmentSearchResultFrame extends Fragment implements SearchResultV
 
     private void showResults() {
         // Each call builds a new list fragment in search_container, so paging restarts at page 1
-        // and the current filter is read again. The activity's fragment manager is used, not a
-        // child one.
+        // and the current filter is read again. The list lives in this fragment's own view, so it
+        // goes in the child fragment manager, which restores it with this fragment.
         resultFragment = new FragmentSearchResult(this);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+        FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction();
         transaction.replace(R.id.search_container, resultFragment);
         transaction.commit();
