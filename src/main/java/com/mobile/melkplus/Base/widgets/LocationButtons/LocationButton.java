@@ -133,14 +133,14 @@ public class LocationButton extends SmartEditText implements View.OnClickListene
         FragmentManager fManager = CommonUtils.scanForActivity(getContext()).getSupportFragmentManager();
         LocationSelectionFrame fragment;
 
-        // ZONE mode needs at least one city already set, because the first city's id is passed to
-        // the dialog. Otherwise cities.get(0) throws. Existing neighborhoods are passed along only
-        // when there are any.
+        // In ZONE mode the first city's id is passed to the dialog, or null while no city is set
+        // (the dialog then starts from its first level). Existing neighborhoods are passed along
+        // only when there are any.
         if (locationType == CallbackLocationSelection.Type.ZONE) {
             if (neighborhoods != null && neighborhoods.size() > 0)
                 fragment = new LocationSelectionFrame(selectionType, chooseType, cities.get(0).getId(), neighborhoods, this);
             else
-                fragment = new LocationSelectionFrame(selectionType, chooseType, cities.get(0).getId(), this);
+                fragment = new LocationSelectionFrame(selectionType, chooseType, cities.isEmpty() ? null : cities.get(0).getId(), this);
         } else
             fragment = new LocationSelectionFrame(selectionType, chooseType, this);
 
