@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.mobile.melkplus.App;
 import com.mobile.melkplus.AppTestRunner;
 import com.mobile.melkplus.Base.models.Property;
+import com.mobile.melkplus.Base.widgets.LocationButtons.LocationButton;
 import com.mobile.melkplus.Management.Utils;
 import com.mobile.melkplus.R;
 import com.mobile.melkplus.Search.FragmentSearchOptions;
@@ -45,6 +46,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,21 @@ public class SearchJobsTest {
         assertFalse(results.contains(SALE_APARTMENT));
         // Turning the device recreates the results inside their frame (it used to crash).
         assertNotNull(App.recreate(main).findViewById(R.id.search_menu));
+    }
+
+    // Jobs 2 and 8: the location dialog of a location button.
+    @Test
+    public void locationDialogWithoutCityAndAfterRestore() {
+        AppCompatActivity main = startInTehran();
+        // A button of the default kind (province, city, region) opens at the provinces while no
+        // city is set (it used to throw).
+        new LocationButton(main, null).performClick();
+        pick(main, "تهران");
+        pick(main, "تهران");
+        // The dialog, left open at the regions when Android ends the process, comes back without
+        // its levels and closes (it used to throw).
+        AppCompatActivity restored = (AppCompatActivity) App.restore(main);
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("fragment_selection"));
     }
 
     // Jobs 8 and 9: searching without a property type, then without a city, is refused with the checks' messages.

@@ -103,7 +103,7 @@ public class LocationSelectionFrame extends DialogFragment implements TextWatche
 
     /**
      * The constructors with arguments keep their values in fields only, so a dialog recreated by
-     * the system through this constructor has them all unset.
+     * the system through this constructor has them all unset and closes in onCreateView.
      */
     public LocationSelectionFrame() {
         super();
@@ -145,6 +145,12 @@ public class LocationSelectionFrame extends DialogFragment implements TextWatche
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_frame_location_selection, container);
         ButterKnife.bind(this, view);
+        // Android recreates a dialog left open through the no-argument constructor, without the
+        // levels or the callback that the other constructors give it, so that one closes.
+        if (selectionType == null) {
+            dismiss();
+            return view;
+        }
         // A non-cancelable dialog also gets no back arrow; see setupToolbar.
         setCancelable(cancelable);
         // setupToolbar must run first: it creates doneMenuItem and selectedAdapter, which
