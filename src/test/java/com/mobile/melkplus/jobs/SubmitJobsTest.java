@@ -234,13 +234,8 @@ public class SubmitJobsTest {
         String title = "آپارتمان ویرایشی " + System.nanoTime() % 1000000;
         myNewProperty(title);
         ActivityProfile profile = openProfile((MainActivity) App.start());
-        View row = row(profile, title);
-        row.findViewById(R.id.frame).performLongClick();
-        App.idle();
-        row.findViewById(R.id.edit).performClick();
-        AppCompatActivity edit = (AppCompatActivity) App.next(profile);
+        AppCompatActivity edit = openEdit(profile, title);
         FragmentSubmitProperty submit = (FragmentSubmitProperty) edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
-        App.waitFor(() -> submit.getFragmentSell() != null && submit.getFragmentSell().getView() != null);
         FrameSubmitFragment page = submit.getFragmentSell();
         // The up arrow asks first, as the back key does, and leaves the form in place.
         edit.onSupportNavigateUp();
@@ -259,6 +254,20 @@ public class SubmitJobsTest {
         App.waitFor(edit::isFinishing);
         assertNotNull(App.withText(profile.getWindow().getDecorView(), title + " نو"));
         assertEquals(title + " نو", mine(title + " نو").getPropertyTitle());
+    }
+
+    // Job 36: turning the device on the pictures step recreates it without its form; it shows, and
+    // its Done can be tapped (both used to throw).
+    @Test
+    public void picturesStepAfterTurningTheDevice() {
+        App.signIn(StubServer.ACTIVE_USER, StubServer.PASSWORD);
+        String title = "آپارتمان چرخشی " + System.nanoTime() % 1000000;
+        myNewProperty(title);
+        AppCompatActivity edit = openEdit(openProfile((MainActivity) App.start()), title);
+        step(((FragmentSubmitProperty) edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty")).getFragmentSell(), 3);
+        AppCompatActivity turned = (AppCompatActivity) App.recreate(edit);
+        field(turned).findViewById(R.id.done).performClick();
+        App.idle();
     }
 
     // Job 37: Delete with a reason removes the property from my list and from the server.
@@ -333,6 +342,18 @@ public class SubmitJobsTest {
     private static ActivityProfile openProfile(MainActivity main) {
         App.clickDrawerItem(main, main.getString(R.string.menu_profile));
         return (ActivityProfile) App.next(main);
+    }
+
+    /** Opens the edit form of my property from its row's menu, once its sale page shows. */
+    private static AppCompatActivity openEdit(ActivityProfile profile, String title) {
+        View row = row(profile, title);
+        row.findViewById(R.id.frame).performLongClick();
+        App.idle();
+        row.findViewById(R.id.edit).performClick();
+        AppCompatActivity edit = (AppCompatActivity) App.next(profile);
+        FragmentSubmitProperty submit = (FragmentSubmitProperty) edit.getSupportFragmentManager().findFragmentByTag("FragmentSubmitProperty");
+        App.waitFor(() -> submit.getFragmentSell() != null && submit.getFragmentSell().getView() != null);
+        return edit;
     }
 
     private static View openDeleteDialog(ActivityProfile profile, String title) {

@@ -137,8 +137,10 @@ public class FragmentPropertyPictureAndPlan extends Fragment implements View.OnC
         bindClickListeners();
         setupDoneButton();
         // Fills slots 1 to 8 in list order. The model list must hold at most eight entries,
-        // because the slot arrays have exactly eight elements.
-        loadImages();
+        // because the slot arrays have exactly eight elements. There is no model to show without a
+        // callback.
+        if (model != null)
+            loadImages();
         if (callback != null) {
             toolbar.setTitle(getString(R.string.upload_pictures) + " / " + callback.getSubmitFieldsModel().getPropertyType().toString());
         }
@@ -451,8 +453,10 @@ public class FragmentPropertyPictureAndPlan extends Fragment implements View.OnC
     private void submit() {
         // The list must be set before calculateScore, because the score is the list size times a
         // per-picture weight.
-        model.setImageList(collectImageTags());
-        model.calculateScore();
+        if (model != null) {
+            model.setImageList(collectImageTags());
+            model.calculateScore();
+        }
         if (callback != null) {
             // Uses the same format as PictureAndPlanModel.getSubTitle, so the summary shows the
             // count of the list just saved.
