@@ -69,10 +69,7 @@ public final class App {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            CONTROLLERS.put(controller.get(), controller);
-            idle();
-            return controller.get();
+            return shown(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -86,17 +83,16 @@ public final class App {
         ActivityController<? extends Activity> old = CONTROLLERS.remove(activity);
         Bundle state = new Bundle();
         old.saveInstanceState(state).pause().stop().destroy();
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
-        CONTROLLERS.put(controller.get(), controller);
-        idle();
-        return controller.get();
+        return shown(Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state));
     }
 
     /** Recreates the activity as turning the device does (retained fragments are kept). */
     public static Activity recreate(Activity activity) {
-        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity);
-        controller.recreate();
+        return shown(CONTROLLERS.remove(activity).recreate());
+    }
+
+    /** Keeps the controller of a shown activity for the calls above and returns the activity. */
+    private static Activity shown(ActivityController<? extends Activity> controller) {
         CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
